@@ -21,8 +21,8 @@ public class SplashActivityPresenter extends RxPresenter<SplashActivityContract.
 
     @Override
     public void getAd(HashMap<String, String> map) {
-        // Both the success path and the failure path close the wait dialog after reporting. A
-        // failure reaches the user only as a toast, and the view never receives it.
+        // Both the success path and the failure path close the wait dialog after reporting. Every
+        // failure (network, parse, or a status other than 200) is also handed to the view.
         addSubscribe(apis.getAd(map).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new ResultListSubscriber<AdBean>(this) {
             @Override
             protected void onAnalysisNext(List<AdBean> data) {
@@ -34,6 +34,12 @@ public class SplashActivityPresenter extends RxPresenter<SplashActivityContract.
             protected void onErrorNext(String message) {
                 ToastUtil.showToast(message);
                 mView.closeWaiteDialog();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                mView.showErrorData(t.getMessage());
             }
         }));
     }

@@ -14,6 +14,7 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -105,6 +106,13 @@ public class RetrofitHelper {
                 return true;
             }
         };
+        // With the system property api.host set (e.g. http://127.0.0.1:8089/), every request,
+        // the update check's included, goes to that scheme/host/port.
+        builder.addInterceptor(chain -> {
+            HttpUrl host = HttpUrl.parse(System.getProperty("api.host", ""));
+            Request r = chain.request();
+            return chain.proceed(host == null ? r : r.newBuilder().url(r.url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build()).build());
+        });
         //添加头部信息
         builder.addInterceptor(new SignInterceptor());
         // Interceptors run in the order they are added, so SignInterceptor sees each request

@@ -42,7 +42,6 @@ import com.tuya.smart.sdk.bean.GroupBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,7 +323,7 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
                                         // A device is matched by devId and a group by its id as a
                                         // string, so each callback removes only the item it was
                                         // started for.
-                                        Collection$_EL.removeIf(showDeviceList, x -> key.equals(x.devId));
+                                        showDeviceList.removeIf(x -> key.equals(x.devId));
                                         selectGroupId = "";
                                         selectDevId = "";
                                         myAdapter.notifyDataSetChanged();
@@ -348,7 +347,7 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
 
                                     @Override
                                     public void onSuccess() {
-                                        Collection$_EL.removeIf(showDeviceList, x -> groupId.equals(String.valueOf(x.getGroupId())));
+                                        showDeviceList.removeIf(x -> groupId.equals(String.valueOf(x.getGroupId())));
                                         selectGroupId = "";
                                         selectDevId = "";
                                         myAdapter.notifyDataSetChanged();

@@ -19,6 +19,8 @@ import com.solratec.smart.contract.AccontActivityContract;
 import com.solratec.smart.presenter.activity.AccontActivityPresenter;
 import com.solratec.smart.utils.ZXingUtils;
 
+import java.util.HashMap;
+
 /**
  * Shows a QR image built from the download URL delivered to showSuccessAPKUpdate.
  */
@@ -48,11 +50,13 @@ public class QRCodeActivity extends BaseActivity<AccontActivityPresenter> implem
     }
 
     /**
-     * Only the title is set here. The image appears when showSuccessAPKUpdate is called.
+     * Sets the title and asks for the update info; the image appears when showSuccessAPKUpdate is
+     * called.
      */
     @Override
     public void initEventAndData() {
         tvBaseTitle.setText("二维码");
+        mPresenter.getAppUpdate(new HashMap<>());
 
 
     }

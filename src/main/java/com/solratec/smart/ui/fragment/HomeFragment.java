@@ -84,8 +84,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -403,7 +402,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 showActionList.clear();
                 // Only scenes with no conditions that are pinned to the top are shown here. Both
                 // tests must pass for a scene to appear.
-                List<SceneBean> list = Collection$_EL.stream(result).filter(scene -> scene.getConditions() == null && scene.isStickyOnTop()).collect(Collectors.toList());
+                List<SceneBean> list = result.stream().filter(scene -> scene.getConditions() == null && scene.isStickyOnTop()).collect(Collectors.toList());
                 showActionList.addAll(list);
                 homeAutoAdapter.notifyDataSetChanged();
             }

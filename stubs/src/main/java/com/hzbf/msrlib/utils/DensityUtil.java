@@ -1,0 +1,16 @@
+// Stand-in for msrlib's DensityUtil: dp to pixel conversion.
+package com.hzbf.msrlib.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class DensityUtil {
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Tuya Home SDK's ITuyaSmartScene: runs and switches one scene.
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.home.sdk.StubCloud;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+public class ITuyaSmartScene {
+    private final StubCloud c = StubCloud.get();
+    private final String sceneId;
+
+    public ITuyaSmartScene(String sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public void executeScene(IResultCallback cb) {
+        c.run(() -> c.runScene(sceneId), cb::onSuccess, cb::onError);
+    }
+
+    public void enableScene(String sceneId, IResultCallback cb) {
+        c.run(() -> c.enableScene(sceneId, true), cb::onSuccess, cb::onError);
+    }
+
+    public void disableScene(String sceneId, IResultCallback cb) {
+        c.run(() -> c.enableScene(sceneId, false), cb::onSuccess, cb::onError);
+    }
+}

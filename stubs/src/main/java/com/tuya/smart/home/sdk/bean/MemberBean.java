@@ -1,0 +1,24 @@
+// Stand-in for the Tuya Home SDK's MemberBean (role: 2 owner, 1 admin, 0 member).
+package com.tuya.smart.home.sdk.bean;
+
+public class MemberBean {
+    public long memberId;
+    public long homeId;
+    public String uid;
+    public String account;
+    public String nickName;
+    public String headPic;
+    public int role;
+    public boolean admin;
+
+    public long getMemberId() { return memberId; }
+    public long getHomeId() { return homeId; }
+    public String getUid() { return uid; }
+    public String getAccount() { return account; }
+    public String getNickName() { return nickName; }
+    public void setNickName(String nickName) { this.nickName = nickName; }
+    public String getHeadPic() { return headPic; }
+    public int getRole() { return role; }
+    public boolean isAdmin() { return admin; }
+    public void setAdmin(boolean admin) { this.admin = admin; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Tuya's panel BizBundle utils: no feedback screen here, so opening it is only logged.
+package com.tuya.smart.panel.base.utils;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class PanelUtils {
+
+    public static void gotoFeedbackActivity2(Activity activity, String devId, String name) {
+        Log.i("TuyaStub", "feedback dev " + devId + " " + name);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Tuya's panel-caller BizBundle: no device panels here, so opening one is only logged.
+package com.tuya.smart.panelcaller.api;
+
+import android.app.Activity;
+import android.util.Log;
+
+public abstract class AbsPanelCallerService {
+
+    public void goPanelWithCheckAndTip(Activity activity, String devId) {
+        Log.i("TuyaStub", "panel dev " + devId);
+    }
+
+    public void goPanelWithCheckAndTip(Activity activity, long groupId, boolean isAdmin) {
+        Log.i("TuyaStub", "panel group " + groupId + " admin " + isAdmin);
+    }
+}

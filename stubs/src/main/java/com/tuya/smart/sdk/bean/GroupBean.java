@@ -1,0 +1,25 @@
+// Stand-in for the Tuya Home SDK's GroupBean; homeId/roomId place it in the stand-in cloud.
+package com.tuya.smart.sdk.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GroupBean {
+    public long id;
+    public String name;
+    public String iconUrl;
+    public String productId;
+    public int displayOrder;
+    public int homeDisplayOrder;
+    public long time;
+    public List<String> devIds = new ArrayList<>();
+    public long homeId;
+    public long roomId;
+
+    public long getId() { return id; }
+    public String getName() { return name; }
+    public String getIconUrl() { return iconUrl; }
+    public int getDisplayOrder() { return displayOrder; }
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public long getTime() { return time; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Tuya's utils DensityUtil: sizes from the DisplayMetrics.
+package com.tuya.smart.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenDispalyWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
