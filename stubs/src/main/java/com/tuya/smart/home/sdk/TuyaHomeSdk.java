@@ -27,7 +27,8 @@ public final class TuyaHomeSdk {
     /** Loads the cloud; refuses empty keys. */
     public static void init(Application app, String appKey, String appSecret) {
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
-            throw new IllegalArgumentException("Tuya appKey and appSecret must be set");
+            Log.e(StubCloud.TAG, "init refused: appKey and appSecret must be set");
+            return;
         }
         StubCloud.get().app = app;
         Log.i(StubCloud.TAG, "init " + appKey);

@@ -1,0 +1,73 @@
+package com.solratec.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.solratec.smart.ui.activity.LoginActivity;
+import com.solratec.smart.ui.activity.MainActivity01;
+import com.solratec.smart.ui.activity.SplashActivity;
+import com.solratec.smart.utils.CacheUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        AppHost.backend();
+        AppHost.freshCloud();
+    }
+
+    private static SplashActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.solratec.smart", SplashActivity.class.getName());
+        return AppHost.start(SplashActivity.class, intent);
+    }
+
+    @Test
+    public void firstLaunchGoesThroughPrivacyAndAdsToLogin() {
+        SplashActivity splash = launch();
+        Dialog privacy = AppHost.dialog();
+        assertNotNull(privacy);
+        String tips = String.join("", AppHost.texts(privacy.getWindow().getDecorView()));
+        assertTrue(tips.contains("《隐私政策》") && tips.contains("《用户协议》"));
+
+        privacy.findViewById(R.id.btn_enter).performClick();
+        assertTrue(CacheUtil.getBooleanData("privacy", false));
+        AppHost.settle(1000);
+        AppHost.advance(7000);
+        Activity next = AppHost.followNext();
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void signedInUserLandsOnMainScreen() {
+        CacheUtil.saveBooleanData("privacy", true);
+        AppHost.signIn();
+        launch();
+        AppHost.settle(1000);
+        AppHost.advance(7000);
+        Activity next = AppHost.followNext();
+        assertTrue(String.valueOf(next), next instanceof MainActivity01);
+    }
+
+    @Test
+    public void declinedPrivacyClosesTheApp() {
+        SplashActivity splash = launch();
+        AppHost.dialog().findViewById(R.id.btn_exit).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(CacheUtil.getBooleanData("privacy", false));
+        assertEquals(null, AppHost.nextIntent());
+    }
+}
