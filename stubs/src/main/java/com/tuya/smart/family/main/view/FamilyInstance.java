@@ -12,10 +12,6 @@ public class FamilyInstance {
         return INSTANCE;
     }
 
-    public void setInviteListener(ITuyaHomeChangeListener listener) {
-        inviteListener = listener;
-    }
-
     public ITuyaHomeChangeListener getInviteListener() {
         return inviteListener;
     }
