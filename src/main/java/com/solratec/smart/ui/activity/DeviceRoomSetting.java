@@ -91,6 +91,7 @@ public class DeviceRoomSetting extends BaseActivity<EmptyPresenter> implements E
                     public void onSuccess() {
                         closeWaiteDialog();
                         EventBus.getDefault().post(new Event.RefreshFamilyList());
+                        EventBus.getDefault().post(new Event.RefreshRNDevcesUI());
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -167,7 +167,7 @@ public class GroupSettingActivity extends BaseActivity<EmptyPresenter> implement
                                         Event.RefreshHomeAndDevices event = new Event.RefreshHomeAndDevices();
                                         event.groupId = groupId;
                                         EventBus.getDefault().post(event);
-                                        startActivity(new Intent(GroupSettingActivity.this,MainActivity.class));
+                                        startActivity(new Intent(GroupSettingActivity.this,MainActivity01.class));
                                     }
 
                                     @Override

@@ -225,12 +225,12 @@ public class RNDeviceSettingsActivity extends BaseActivity<EmptyPresenter> imple
 
                         @Override
                         public void onSuccess() {
-                            // Device lists are told to refresh before MainActivity is started.
+                            // Device lists are told to refresh before MainActivity01 is started.
                             // This screen then finishes, since it describes a device that is no
                             // longer bound.
                             EventBus.getDefault().post(new Event.RefreshHomeAndDevices());
 
-                            startActivity(new Intent(RNDeviceSettingsActivity.this, MainActivity.class));
+                            startActivity(new Intent(RNDeviceSettingsActivity.this, MainActivity01.class));
                             finish();
 
                         }
@@ -251,9 +251,9 @@ public class RNDeviceSettingsActivity extends BaseActivity<EmptyPresenter> imple
                         public void onSuccess() {
 
                             // Once the reset succeeds, the flow is the same as plain unbinding:
-                            // refresh lists, go to MainActivity, close.
+                            // refresh lists, go to MainActivity01, close.
                             EventBus.getDefault().post(new Event.RefreshHomeAndDevices());
-                            startActivity(new Intent(RNDeviceSettingsActivity.this, MainActivity.class));
+                            startActivity(new Intent(RNDeviceSettingsActivity.this, MainActivity01.class));
                             finish();
                         }
                     });
