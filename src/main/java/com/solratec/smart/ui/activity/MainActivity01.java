@@ -296,10 +296,9 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While gouwuFragment is set, every key, back included, goes to it and is reported as
-        // handled; the exit prompt below runs only when it is null.
-        if (gouwuFragment != null) {
-            gouwuFragment.onFragmentKeyDown(keyCode, event);
+        // Every key goes to gouwuFragment first; back with no page to go back to falls through to
+        // the exit prompt below.
+        if (gouwuFragment != null && gouwuFragment.onFragmentKeyDown(keyCode, event)) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
