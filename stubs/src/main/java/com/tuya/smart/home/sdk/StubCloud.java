@@ -872,6 +872,16 @@ public final class StubCloud {
         throw new Fail("INVITE_CODE_INVALID", "Invalid invitation code");
     }
 
+    /** The home invites a registered account; a signed-in invitee's listeners hear of it at once. */
+    public void inviteAccount(long homeId, String account) {
+        Home h = home(homeId);
+        Acct a = known(account);
+        h.invited.add(a.uid);
+        if (a.uid.equals(data.session)) {
+            homeEvent(l -> l.onHomeInvite(homeId, h.name));
+        }
+    }
+
     public void processInvitation(long homeId, boolean accept) {
         Acct me = me();
         Home h = home(homeId);
