@@ -11,8 +11,7 @@ public class TuyaUtil {
 
     public static String getNickName() {
 
-        // Each getter refreshes the cached user from the SDK, so getUser() returns whatever was
-        // fetched last here.
+        // Each getter refreshes the cached user from the SDK.
         user = TuyaHomeSdk.getUserInstance().getUser();
         if (user == null) {
             return "";
@@ -54,15 +53,12 @@ public class TuyaUtil {
     }
 
     /**
-     * Returns the user cached by an earlier getter without refreshing it, and asks the SDK only
-     * when nothing was cached yet.
+     * The signed-in user as the SDK holds it now (a cached copy would outlive a rename or a change
+     * of account).
      */
     public static User getUser() {
-        if (null != user) {
-            return user;
-        }else {
-            return TuyaHomeSdk.getUserInstance().getUser();
-        }
+        user = TuyaHomeSdk.getUserInstance().getUser();
+        return user;
 
     }
 }

@@ -12,8 +12,8 @@ import com.solratec.smart.contract.EmptyContract;
 import com.solratec.smart.presenter.activity.EmptyPresenter;
 import com.solratec.smart.utils.CacheUtil;
 import com.solratec.smart.utils.ToastUtil;
-import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.wrapper.api.TuyaWrapper;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -21,8 +21,8 @@ import com.umeng.message.UTrack;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Account deletion. After confirmation the account is signed out the way MySettingActivity01 does
- * it (the SDK stand-in offers no delete call) and login opens.
+ * Account deletion. After confirmation the account is deleted in the cloud (cancelAccount, which
+ * also ends the session), then the local sign-out steps of MySettingActivity01 run and login opens.
  */
 public class DeleteCountActivity extends BaseActivity<EmptyPresenter> implements EmptyContract.View {
 
@@ -46,7 +46,7 @@ public class DeleteCountActivity extends BaseActivity<EmptyPresenter> implements
                 DialogSheet.showWarnDialog(DeleteCountActivity.this, new DialogSheet.OnSheetClickListener() {
                     @Override
                     public void onItemClick(int which) {
-                        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+                        TuyaHomeSdk.getUserInstance().cancelAccount(new IResultCallback() {
                             @Override
                             public void onSuccess() {
                                 signOut();
@@ -55,7 +55,6 @@ public class DeleteCountActivity extends BaseActivity<EmptyPresenter> implements
                             @Override
                             public void onError(String code, String error) {
                                 ToastUtil.showToast(error);
-                                signOut();
                             }
                         });
                     }

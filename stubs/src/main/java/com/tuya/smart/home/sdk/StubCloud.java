@@ -363,7 +363,20 @@ public final class StubCloud {
     }
 
     public void renameUser(String nickName) {
+        if (nickName == null || nickName.trim().isEmpty()) {
+            throw new Fail("NICKNAME_EMPTY", "The nickname is empty");
+        }
         me().nickName = nickName;
+    }
+
+    /** Deletes the signed-in account and its home memberships, and ends the session. */
+    public void cancelAccount() {
+        Acct a = me();
+        data.users.remove(a);
+        for (Home h : data.homes) {
+            h.members.removeIf(m -> a.uid.equals(m.uid));
+        }
+        data.session = null;
     }
 
     public void setUserAvatar(File file) {

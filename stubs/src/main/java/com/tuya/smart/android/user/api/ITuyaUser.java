@@ -63,6 +63,10 @@ public class ITuyaUser {
         c.run(c::logout, cb::onSuccess, cb::onError);
     }
 
+    public void cancelAccount(IResultCallback cb) {
+        c.run(c::cancelAccount, cb::onSuccess, cb::onError);
+    }
+
     public void reRickName(String name, IReNickNameCallback cb) {
         c.run(() -> c.renameUser(name), cb::onSuccess, cb::onError);
     }
