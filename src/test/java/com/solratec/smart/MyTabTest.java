@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -58,7 +57,7 @@ public class MyTabTest {
         clicksOn();
     }
 
-    /** ButterKnife blocks clicks until its re-enable post runs; a post dropped at a test's end would block the next test. */
+    /** ButterKnife's click guard, left off when a test ends before its re-enable post runs. */
     static void clicksOn() {
         try {
             java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -109,44 +108,29 @@ public class MyTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the visible view whose text is exactly the given one. */
-    static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+    static View find(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void clickInDialog(String text) {
-        assertTrue(text, clickText(AppHost.dialog().getWindow().getDecorView(), text));
-        AppHost.idle();
-    }
-
-    private static EditText editText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) root).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
+    /** Clicks the dialog's view whose text is exactly the given one. */
+    static void clickInDialog(String text) {
+        find(AppHost.dialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).performClick();
+        AppHost.idle();
+    }
+
     private static void enterNickname(String name) {
         AlertDialog d = (AlertDialog) AppHost.dialog();
-        editText(d.getWindow().getDecorView()).setText(name);
+        ((EditText) find(d.getWindow().getDecorView(), v -> v instanceof EditText)).setText(name);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 

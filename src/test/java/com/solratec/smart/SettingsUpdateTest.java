@@ -1,6 +1,5 @@
 package com.solratec.smart;
 
-import static com.solratec.smart.MyTabTest.clickInDialog;
 import static com.solratec.smart.MyTabTest.myTab;
 import static com.solratec.smart.MyTabTest.tap;
 import static com.solratec.smart.MyTabTest.text;
@@ -43,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -122,9 +120,7 @@ public class SettingsUpdateTest {
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        // The family button through the notification's own view; Robolectric's PendingIntent keeps
-        // the app's reused Intent by reference (Android copies it), so the other buttons' broadcasts
-        // are sent as their PendingIntents carry them.
+        // Robolectric's PendingIntent keeps the reused Intent by reference: buttons 1-3 are sent as broadcasts.
         tap(n.contentView.apply(main, new FrameLayout(main)), R.id.ll_jiating);
         assertEquals(FamilyIndexActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         Class<?>[] opens = {DeviceSettingActivity.class, FamilyRoomListActivity.class};
