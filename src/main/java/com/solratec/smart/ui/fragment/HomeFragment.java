@@ -309,6 +309,12 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
             TuyaHomeSdk.newHomeInstance(selectHome.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
                 @Override
                 public void onSuccess(HomeBean homeBean) {
+                    // Two refreshes in a row (e.g. removing a device and a group) both answer
+                    // here, so the lists are rebuilt again rather than appended to.
+                    mFragmentList.clear();
+                    mRoomList.clear();
+                    mFragmentList.add(HomeDeviceFragment.newInstance(-1L));
+                    mRoomList.add("所有设备");
                     List<RoomBean> rooms = homeBean.getRooms();
                     if (rooms != null && rooms.size() > 0) {
                         for (RoomBean roomBean : rooms) {
