@@ -94,6 +94,23 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Lets the app's timers run and the network answer until the app starts another of its
+     * activities, then starts it; null if it starts none. System requests (permissions) pass by.
+     */
+    public static Activity followWhenStarted() {
+        await(() -> {
+            advance(500);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                nextIntent();
+                return false;
+            }
+            return next != null;
+        });
+        return followNext();
+    }
+
     /** Runs what is due on the main looper now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,9 +44,7 @@ public class LaunchTest {
 
         privacy.findViewById(R.id.btn_enter).performClick();
         assertTrue(CacheUtil.getBooleanData("privacy", false));
-        AppHost.settle(1000);
-        AppHost.advance(7000);
-        Activity next = AppHost.followNext();
+        Activity next = AppHost.followWhenStarted();
         assertTrue(String.valueOf(next), next instanceof LoginActivity);
         assertTrue(splash.isFinishing());
     }
@@ -56,9 +54,7 @@ public class LaunchTest {
         CacheUtil.saveBooleanData("privacy", true);
         AppHost.signIn();
         launch();
-        AppHost.settle(1000);
-        AppHost.advance(7000);
-        Activity next = AppHost.followNext();
+        Activity next = AppHost.followWhenStarted();
         assertTrue(String.valueOf(next), next instanceof MainActivity01);
     }
 

@@ -39,14 +39,8 @@ public class StartApp {
             // the person starting the app accepts the privacy policy
             privacy.findViewById(R.id.btn_enter).performClick();
         }
-        for (Activity next = screen; next != null; next = AppHost.followNext()) {
-            if (next != screen) {
-                screen = next;
-                shown = print(screen);
-            }
-            AppHost.settle(1000);
-            AppHost.advance(7000);
-            AppHost.settle(500);
+        for (Activity next = AppHost.followWhenStarted(); next != null; next = AppHost.followWhenStarted()) {
+            shown = print(next);
         }
         Bitmap bitmap = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
         shown.draw(new Canvas(bitmap));
