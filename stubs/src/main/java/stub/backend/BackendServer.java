@@ -33,8 +33,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Serves the paths of com.solratec.smart.ApiHost plus GET/POST api/SystemConfig/app_down_up and
  * /files/*.png (a solid-colour image). Every JSON answer is {status, msg, data}; status 200 is
- * success. Ads, service contacts, "me" figures and update data come from backend-data.json on the
- * class path, or from the file named by the system property backend.data.
+ * success. Users registered beforehand (uid, phone), ads, service contacts, "me" figures and
+ * update data come from backend-data.json on the class path, or from the file named by the system
+ * property backend.data.
  */
 public class BackendServer {
 
@@ -59,6 +60,10 @@ public class BackendServer {
     /** Starts serving; port 0 picks a free port. Returns the bound port. */
     public int start(int port) throws IOException {
         data = loadData();
+        for (JsonElement u : data.getAsJsonArray("users")) {
+            registered.add(u.getAsJsonObject().get("uid").getAsString());
+            phones.add(u.getAsJsonObject().get("phone").getAsString());
+        }
         server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", this::handle);
         server.start();

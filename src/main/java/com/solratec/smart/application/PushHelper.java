@@ -4,9 +4,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
+import com.solratec.smart.utils.CacheUtil;
 import com.solratec.smart.utils.MyLog;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
 
 /**
  * 友盟推送初始化
@@ -15,13 +19,22 @@ public class PushHelper {
     private static final String TAG = "PushHelper";
 
     /**
-     * 注册推送；可在子线程调用
+     * 注册推送，并以当前用户 uid 绑定别名（"aliasId"，退出登录时解绑）；可在子线程调用
      */
-    public static void init(Context context) {
+    public static void init(final Context context) {
         PushAgent.getInstance(context).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 MyLog.e(TAG, "push register success, deviceToken: " + deviceToken);
+                User user = TuyaHomeSdk.getUserInstance().getUser();
+                if (user != null) {
+                    PushAgent.getInstance(context).setAlias(user.getUid(), "TUYA_SMART", new UTrack.ICallBack() {
+                        @Override
+                        public void onMessage(boolean isSuccess, String message) {
+                        }
+                    });
+                    CacheUtil.saveStringData("aliasId", user.getUid());
+                }
             }
 
             @Override

@@ -194,7 +194,6 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                         mPresenter.toRegister(register);
                         if (timer != null)
                             timer.cancel();
-                        finish();
 
                     }
 

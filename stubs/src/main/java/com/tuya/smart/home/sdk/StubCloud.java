@@ -324,7 +324,7 @@ public final class StubCloud {
             }
         }
         Acct a = new Acct();
-        a.uid = "u" + nextId();
+        a.uid = "u" + UUID.randomUUID().toString().substring(0, 8);
         a.wechat = code;
         a.nickName = "WeChat user";
         a.phoneCode = countryCode;
@@ -338,7 +338,7 @@ public final class StubCloud {
         }
         checkCode(account, 1, code);
         Acct a = new Acct();
-        a.uid = "u" + nextId();
+        a.uid = "u" + UUID.randomUUID().toString().substring(0, 8);
         a.username = account;
         a.nickName = account;
         a.phoneCode = countryCode;
