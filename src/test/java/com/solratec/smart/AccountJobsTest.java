@@ -92,6 +92,9 @@ public class AccountJobsTest {
     public void setUp() {
         AppHost.backend();
         AppHost.freshCloud();
+        synchronized (backendLog) {
+            backendLog.clear();
+        }
     }
 
     private static String backendSms(String phone) {
@@ -165,14 +168,14 @@ public class AccountJobsTest {
         assertNotNull("token from the server", AppHost.backend().profile(CacheUtil.getToken()));
         assertNull(signedIn());
 
-        MemberBindingActivity bind = (MemberBindingActivity) AppHost.start(MemberBindingActivity.class, next);
+        MemberBindingActivity bind = AppHost.start(MemberBindingActivity.class, next);
         String code = backendSms(PHONE);
-        AppHost.await(() -> "发送成功".equals(toast()));
+        assertTrue(AppHost.await(() -> "发送成功".equals(toast())));
         assertFalse(bind.findViewById(R.id.get_validate_code).isEnabled());
         PinEntryEditText pin = bind.findViewById(R.id.txt_pin_entry);
         pin.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
         click(bind, R.id.bt_ok);
-        AppHost.await(() -> "验证码错误".equals(toast()));
+        assertTrue(AppHost.await(() -> "验证码错误".equals(toast())));
         assertEquals(Color.RED, pin.getCurrentTextColor());
         AppHost.advance(1000);
         assertEquals("", pin.getText().toString());
@@ -287,7 +290,7 @@ public class AccountJobsTest {
         user.setText(PHONE);
         user.requestFocus();
         reg.findViewById(R.id.password).requestFocus();
-        AppHost.await(() -> user.getCurrentTextColor() == reg.getResources().getColor(R.color.red));
+        assertTrue(AppHost.await(() -> user.getCurrentTextColor() == reg.getResources().getColor(R.color.red)));
         assertEquals("该用户已注册", toast());
 
         String phone = "13900000077";
