@@ -77,7 +77,7 @@ public class SettingsUpdateTest {
         savedHost = System.getProperty("api.host");
         File data = File.createTempFile("backend", ".json");
         data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"update\":{\"an_v_code\":\"" + code + "\",\"an_v_name\":\"1." + code
+        Files.write(data.toPath(), ("{\"users\":[],\"update\":{\"an_v_code\":\"" + code + "\",\"an_v_name\":\"1." + code
                 + ".0\",\"an_app_url\":\"/files/smart.apk\",\"an_mod_cont\":\"修复问题\",\"update_status\":\""
                 + status + "\"}}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", data.getPath());
