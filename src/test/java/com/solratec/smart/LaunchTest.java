@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.solratec.smart.ui.activity.LoginActivity;
 import com.solratec.smart.ui.activity.MainActivity01;
@@ -44,9 +45,26 @@ public class LaunchTest {
 
         privacy.findViewById(R.id.btn_enter).performClick();
         assertTrue(CacheUtil.getBooleanData("privacy", false));
-        Activity next = AppHost.followWhenStarted();
+        // the ads from the backend replacement show, with the countdown that skips them
+        assertTrue(AppHost.await(() -> splash.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE));
+        splash.findViewById(R.id.tv_red_skip).performClick();
+        Activity next = AppHost.followNext();
         assertTrue(String.valueOf(next), next instanceof LoginActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedAdRequestStillGoesOn() {
+        CacheUtil.saveBooleanData("privacy", true);
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        try {
+            launch();
+            Activity next = AppHost.followWhenStarted();
+            assertTrue(String.valueOf(next), next instanceof LoginActivity);
+        } finally {
+            System.setProperty("api.host", host);
+        }
     }
 
     @Test
