@@ -48,12 +48,18 @@ public final class AppHost {
         return backend;
     }
 
-    /** A new in-memory cloud, read again from its data file (static state outlives a test). */
+    /**
+     * A new in-memory cloud, read again from its data file. Static state outlives a test: this
+     * also lets ButterKnife take clicks again when a test ended before its click guard reset.
+     */
     public static StubCloud freshCloud() {
         try {
             Field f = StubCloud.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -73,6 +79,23 @@ public final class AppHost {
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** MainActivity01 with the signed-in user's home loaded. */
+    public static com.solratec.smart.ui.activity.MainActivity01 mainScreen() {
+        com.solratec.smart.ui.activity.MainActivity01 main = start(com.solratec.smart.ui.activity.MainActivity01.class);
+        settle(500);
+        return main;
+    }
+
+    /** Clicks the view as a user does and runs what the click posted. */
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
     }
 
     /** The intent of the next activity the app started, or null. */

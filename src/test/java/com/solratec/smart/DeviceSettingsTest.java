@@ -92,10 +92,6 @@ public class DeviceSettingsTest {
     }
 
     /** A user's tap: ButterKnife takes the next one only after the looper has run. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppHost.idle();
-    }
 
     private static boolean shows(Activity a, String text) {
         return AppHost.texts(a.getWindow().getDecorView()).contains(text);
@@ -183,7 +179,7 @@ public class DeviceSettingsTest {
         MainActivity01 main = home();
         assertTrue(shows(main, "卧室灯") && shows(main, "智能插座"));
         RNDeviceSettingsActivity hub = hub("vdev1002");
-        tap(hub, R.id.tv_remove_dev);
+        AppHost.tap(hub, R.id.tv_remove_dev);
         pick("解除绑定");
         confirm();
         assertNull(cloud.device("vdev1002"));
@@ -192,7 +188,7 @@ public class DeviceSettingsTest {
         assertTrue(AppHost.await(() -> !shows(main, "卧室灯")));
 
         RNDeviceSettingsActivity plug = hub("vdev1003");
-        tap(plug, R.id.tv_remove_dev);
+        AppHost.tap(plug, R.id.tv_remove_dev);
         pick("解绑并清除数据");
         confirm();
         assertTrue(stubLog().contains("resetFactory vdev1003"));
@@ -205,18 +201,18 @@ public class DeviceSettingsTest {
     public void editRenamesChangesIconAndMovesRoom() throws Exception {
         MainActivity01 main = home();
         RNDeviceSettingsActivity hub = hub("vdev1001");
-        tap(hub, R.id.ll_my_data);
+        AppHost.tap(hub, R.id.ll_my_data);
         RNDeviceDataActivity data = (RNDeviceDataActivity) AppHost.followNext();
         assertEquals("客厅", text(data, R.id.tv_room));
 
-        tap(data, R.id.ll_name);
+        AppHost.tap(data, R.id.ll_name);
         assertEquals("客厅灯", typeAndConfirm("主灯"));
         assertEquals("主灯", cloud.device("vdev1001").getName());
         assertEquals("主灯", text(data, R.id.tv_name));
         assertEquals("主灯", text(hub, R.id.tv_name));
         assertTrue(AppHost.await(() -> shows(main, "主灯")));
 
-        tap(data, R.id.ll_icon);
+        AppHost.tap(data, R.id.ll_icon);
         pick("从手机相册选择");
         assertEquals(PictureSelectorActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
         File icon = png();
@@ -229,7 +225,7 @@ public class DeviceSettingsTest {
         assertEquals(Uri.fromFile(icon).toString(), cloud.device("vdev1001").getIconUrl());
         assertTrue(AppHost.await(() -> ((ImageView) hub.findViewById(R.id.iv_icon)).getDrawable() != null));
 
-        tap(data, R.id.ll_location);
+        AppHost.tap(data, R.id.ll_location);
         Intent request = AppHost.nextIntent();
         DeviceRoomSetting rooms = AppHost.start(DeviceRoomSetting.class, request);
         click(rooms.findViewById(R.id.recyclerView), "卧室");
@@ -242,7 +238,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void deviceInformationShowsTheDevice() {
-        tap(hub("vdev1003"), R.id.ll_device_detail);
+        AppHost.tap(hub("vdev1003"), R.id.ll_device_detail);
         Activity info = AppHost.followNext();
         assertTrue(String.valueOf(info), info instanceof DeviceInformationActivity);
         assertTrue(AppHost.texts(info.getWindow().getDecorView())
@@ -252,18 +248,18 @@ public class DeviceSettingsTest {
     @Test
     public void createGroupFromPickedDevices() {
         MainActivity01 main = home();
-        tap(hub("vdev1001"), R.id.ll_create_group);
+        AppHost.tap(hub("vdev1001"), R.id.ll_create_group);
         GroupSettingActivity pickScreen = (GroupSettingActivity) AppHost.followNext();
         View list = pickScreen.findViewById(R.id.recyclerView);
         assertTrue(shows(pickScreen, "卧室灯"));
         assertFalse(shows(main, "灯组"));
         assertFalse(shows(pickScreen, "智能插座"));
 
-        tap(pickScreen, R.id.tv_base_right);
+        AppHost.tap(pickScreen, R.id.tv_base_right);
         assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
         click(list, "客厅灯");
         click(list, "卧室灯");
-        tap(pickScreen, R.id.tv_base_right);
+        AppHost.tap(pickScreen, R.id.tv_base_right);
         assertEquals("客厅灯群组", typeAndConfirm("灯组"));
 
         GroupBean made = null;
@@ -283,20 +279,20 @@ public class DeviceSettingsTest {
     public void shareAddAndStopSharing() throws Exception {
         cloud.register("86", "13900000002", "pw123456", cloud.sendVerifyCode("13900000002", 1), false);
         AppHost.signIn();
-        tap(hub("vdev1001"), R.id.ll_gongxiang);
+        AppHost.tap(hub("vdev1001"), R.id.ll_gongxiang);
         DevicesSharedActivity shared = (DevicesSharedActivity) AppHost.followNext();
         assertTrue(shows(shared, "Alice"));
 
-        tap(shared, R.id.tv_add_shared);
+        AppHost.tap(shared, R.id.tv_add_shared);
         Intent request = AppHost.nextIntent();
         SharedAddActivity add = AppHost.start(SharedAddActivity.class, request);
         EditText account = add.findViewById(R.id.et_account);
         account.setText("13900000009");
-        tap(add, R.id.bt_ok);
+        AppHost.tap(add, R.id.bt_ok);
         assertEquals("The account does not exist", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         account.setText("13900000002");
-        tap(add, R.id.bt_ok);
+        AppHost.tap(add, R.id.bt_ok);
         assertTrue(add.isFinishing());
         shadowOf(shared).receiveResult(request, shadowOf(add).getResultCode(), null);
         AppHost.idle();
@@ -315,15 +311,15 @@ public class DeviceSettingsTest {
     @Test
     public void networkCheckFeedbackAndAutomationsGetTheDevice() {
         RNDeviceSettingsActivity hub = hub("vdev1001");
-        tap(hub, R.id.ll_check_net);
+        AppHost.tap(hub, R.id.ll_check_net);
         Intent check = AppHost.nextIntent();
         assertEquals(NetworkCheckActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("vdev1001", check.getStringExtra("devId"));
 
-        tap(hub, R.id.ll_fankui);
+        AppHost.tap(hub, R.id.ll_fankui);
         assertTrue(stubLog().contains("feedback dev vdev1001 客厅灯"));
 
-        tap(hub, R.id.ll_auto);
+        AppHost.tap(hub, R.id.ll_auto);
         Activity auto = AppHost.followNext();
         assertTrue(String.valueOf(auto), auto instanceof DevicesAuToActivity);
         assertTrue(AppHost.await(() -> shows(auto, "回家")));
@@ -334,7 +330,7 @@ public class DeviceSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RNGroupSettingsActivity.class).putExtra("groupId", 2001L);
         RNGroupSettingsActivity settings = AppHost.start(RNGroupSettingsActivity.class, intent);
         assertEquals("全部灯光", text(settings, R.id.tv_name));
-        tap(settings, R.id.ll_name);
+        AppHost.tap(settings, R.id.ll_name);
         typeAndConfirm("所有灯");
         assertEquals("所有灯", cloud.group(2001L).getName());
         assertEquals("所有灯", text(settings, R.id.tv_name));

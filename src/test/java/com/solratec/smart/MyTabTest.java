@@ -1,5 +1,6 @@
 package com.solratec.smart;
 
+import static com.solratec.smart.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,28 +55,6 @@ public class MyTabTest {
         AppHost.backend();
         cloud = AppHost.freshCloud();
         AppHost.signIn();
-        clicksOn();
-    }
-
-    /** ButterKnife's click guard, left off when a test ends before its re-enable post runs. */
-    static void clicksOn() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Clicks the view as a user does and lets the main looper run. */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.getWindow().getDecorView(), id);
     }
 
     /** Signs in at the backend as LoginActivity does and keeps the token; returns it. */

@@ -51,11 +51,6 @@ public class ScenesTest {
         AppHost.signIn();
     }
 
-    private static MainActivity01 main() {
-        MainActivity01 main = AppHost.start(MainActivity01.class);
-        AppHost.settle(500);
-        return main;
-    }
 
     private static void tab(MainActivity01 main, int item) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(item);
@@ -137,7 +132,7 @@ public class ScenesTest {
 
     @Test
     public void pinnedSceneOnHomeTabRunsAndListsItsActions() {
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         HomeFragment home = fragment(main.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView pinned = home.getView().findViewById(R.id.recyclerView_auto);
         assertEquals(List.of("回家"), names(pinned));
@@ -151,7 +146,7 @@ public class ScenesTest {
 
     @Test
     public void tapToRunSceneRunsOrOpensTheEditorWhenItHasNoActions() {
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         tab(main, 1);
         OneKeyFragment oneKey = fragment(main.getSupportFragmentManager(), OneKeyFragment.class);
         RecyclerView list = oneKey.getView().findViewById(R.id.recyclerView);
@@ -173,7 +168,7 @@ public class ScenesTest {
     @Test
     public void automationsSwitchFromListAndSheetAndReorder() {
         cloudScene("scene01").conditions = cloudScene("scene02").conditions;
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         tab(main, 1);
         IntelligentFragment smart = fragment(main.getSupportFragmentManager(), IntelligentFragment.class);
         tap(smart.getView().findViewById(R.id.magic_indicator), "自动化");
@@ -202,7 +197,7 @@ public class ScenesTest {
 
     @Test
     public void sceneEditorIsAskedWithTheHomeAndListsReloadOnItsResult() {
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         tab(main, 1);
         IntelligentFragment smart = fragment(main.getSupportFragmentManager(), IntelligentFragment.class);
         smart.getView().findViewById(R.id.tv_base_right_iv).performClick();

@@ -1,7 +1,7 @@
 package com.solratec.smart;
 
 import static com.solratec.smart.MyTabTest.myTab;
-import static com.solratec.smart.MyTabTest.tap;
+import static com.solratec.smart.AppHost.tap;
 import static com.solratec.smart.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +61,6 @@ public class SettingsUpdateTest {
         AppHost.backend();
         AppHost.freshCloud();
         AppHost.signIn();
-        MyTabTest.clicksOn();
     }
 
     @After

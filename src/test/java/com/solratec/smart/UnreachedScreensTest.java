@@ -1,7 +1,7 @@
 package com.solratec.smart;
 
 import static com.solratec.smart.MyTabTest.clickInDialog;
-import static com.solratec.smart.MyTabTest.tap;
+import static com.solratec.smart.AppHost.tap;
 import static com.solratec.smart.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +48,6 @@ public class UnreachedScreensTest {
         AppHost.backend();
         cloud = AppHost.freshCloud();
         AppHost.signIn();
-        MyTabTest.clicksOn();
     }
 
     private static AlertDialog confirm() {

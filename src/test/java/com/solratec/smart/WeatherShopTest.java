@@ -35,15 +35,10 @@ public class WeatherShopTest {
         AppHost.signIn();
     }
 
-    private static MainActivity01 main() {
-        MainActivity01 main = AppHost.start(MainActivity01.class);
-        AppHost.settle(500);
-        return main;
-    }
 
     @Test
     public void homeWeatherShowsTodayAndOpensDetails() {
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         View home = ScenesTest.fragment(main.getSupportFragmentManager(), HomeFragment.class).getView();
         List<String> weather = AppHost.texts(home.findViewById(R.id.ll_weather_action));
         assertTrue(weather.toString(), weather.containsAll(List.of("多云", "26℃", "室外温度", "65%", "室外湿度", "良", "空气质量")));
@@ -59,7 +54,7 @@ public class WeatherShopTest {
 
     @Test
     public void shopTabOpensThePageAndBackGoesBackInIt() {
-        MainActivity01 main = main();
+        MainActivity01 main = AppHost.mainScreen();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(2);
         AppHost.settle(300);
         GouwuFragment shop = ScenesTest.fragment(main.getSupportFragmentManager(), GouwuFragment.class);
