@@ -391,6 +391,6 @@ public class FamilyTest {
         click(a, R.id.tv_base_right);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(labels.getLabels().get(1), shadowOf(a).getResultIntent().getStringExtra("roomName"));
+        assertEquals(((android.widget.TextView) labels.getChildAt(1)).getText().toString(), shadowOf(a).getResultIntent().getStringExtra("roomName"));
     }
 }

@@ -139,7 +139,7 @@ public class ScenesTest {
 
         row(pinned, "回家").performClick();
         AppHost.settle(200);
-        assertEquals(true, StubCloud.get().device("vdev1003").getDps().get("1"));
+        assertEquals(true, StubCloud.get().device("vdev1003").dps.get("1"));
         List<String> shown = actionsDialog();
         assertTrue(shown.toString(), shown.containsAll(List.of("回家", "客厅灯", "智能插座", "开关, 开启")));
     }
@@ -154,7 +154,7 @@ public class ScenesTest {
 
         row(list, "回家").findViewById(R.id.ll_back).performClick();
         AppHost.settle(200);
-        assertEquals(true, StubCloud.get().device("vdev1003").getDps().get("1"));
+        assertEquals(true, StubCloud.get().device("vdev1003").dps.get("1"));
         assertTrue(actionsDialog().containsAll(List.of("回家", "客厅灯", "智能插座")));
         AppHost.dialog().dismiss();
 
@@ -241,7 +241,7 @@ public class ScenesTest {
 
         row(oneKeys, "回家").findViewById(R.id.ll_back).performClick();
         AppHost.settle(200);
-        assertEquals(true, StubCloud.get().device("vdev1003").getDps().get("1"));
+        assertEquals(true, StubCloud.get().device("vdev1003").dps.get("1"));
         assertTrue(actionsDialog().containsAll(List.of("回家", "智能插座")));
         AppHost.dialog().dismiss();
 

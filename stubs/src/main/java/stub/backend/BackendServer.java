@@ -126,9 +126,6 @@ public class BackendServer {
 
     private JsonObject toRegister(Map<String, String> p) {
         String uid = arg(p, "uid");
-        if (uid.isEmpty()) {
-            return result(400, "缺少uid", null);
-        }
         if (!registered.add(uid)) {
             return result(409, "账户已存在", null);
         }
@@ -143,9 +140,6 @@ public class BackendServer {
 
     private JsonObject toLogin(Map<String, String> p) {
         String uid = arg(p, "uid");
-        if (uid.isEmpty()) {
-            return result(400, "缺少uid", null);
-        }
         String token = tokens.computeIfAbsent(uid, u -> UUID.randomUUID().toString().replace("-", ""));
         users.put(token, uid);
         JsonObject o = result(200, "登录成功", null);
@@ -156,17 +150,11 @@ public class BackendServer {
 
     private JsonObject isRegister(Map<String, String> p) {
         String phone = arg(p, "phone");
-        if (phone.isEmpty()) {
-            return result(400, "缺少phone", null);
-        }
         return phones.contains(phone) ? result(409, "该用户已注册", null) : result(200, "未注册", null);
     }
 
     private JsonObject sendSms(Map<String, String> p) {
         String phone = arg(p, "phone");
-        if (phone.isEmpty()) {
-            return result(400, "缺少phone", null);
-        }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         log("SMS code for " + phone + ": " + code);
@@ -176,7 +164,7 @@ public class BackendServer {
     private JsonObject verifyMember(Map<String, String> p) {
         String phone = arg(p, "phone");
         String uid = arg(p, "uid");
-        if (uid.isEmpty() || arg(p, "code").isEmpty() || !arg(p, "code").equals(codes.get(phone))) {
+        if (!arg(p, "code").equals(codes.get(phone))) {
             return result(400, "验证码错误", null);
         }
         codes.remove(phone);

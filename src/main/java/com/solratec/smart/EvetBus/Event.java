@@ -58,9 +58,5 @@ public class Event {
     /** 显示 / 隐藏底部导航 */
     public static class ShowTabbar {
         public boolean isShow;
-
-        public ShowTabbar(boolean isShow) {
-            this.isShow = isShow;
-        }
     }
 }

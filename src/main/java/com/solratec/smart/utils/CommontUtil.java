@@ -3,9 +3,10 @@ package com.solratec.smart.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
+
+import com.hzbf.msrlib.utils.CommonUtils;
+import com.hzbf.msrlib.utils.NetWorkUtils;
 
 import java.util.UUID;
 
@@ -14,14 +15,8 @@ public class CommontUtil {
     /**
      * 防止重复点击：点击后 1 秒内不可再点
      */
-    public static void voidDoubleClick(final View view) {
-        view.setClickable(false);
-        view.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                view.setClickable(true);
-            }
-        }, 1000);
+    public static void voidDoubleClick(View view) {
+        CommonUtils.voidDoubleClick(view);
     }
 
     /**
@@ -39,9 +34,7 @@ public class CommontUtil {
      * 是否有可用网络
      */
     public static boolean isConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWorkUtils.isNetworkConnected(context);
     }
 
     /**

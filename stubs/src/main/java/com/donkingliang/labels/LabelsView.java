@@ -18,14 +18,9 @@ public class LabelsView extends ViewGroup {
         void onLabelClick(TextView label, Object data, int position);
     }
 
-    public interface OnLabelSelectChangeListener {
-        void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position);
-    }
-
     private final List<String> labels = new ArrayList<>();
     private final int gap;
     private OnLabelClickListener clickListener;
-    private OnLabelSelectChangeListener selectListener;
     private int selected = -1;
 
     public LabelsView(Context context) {
@@ -57,21 +52,8 @@ public class LabelsView extends ViewGroup {
         }
     }
 
-    public List<String> getLabels() {
-        return labels;
-    }
-
     public void setOnLabelClickListener(OnLabelClickListener listener) {
         clickListener = listener;
-    }
-
-    public void setOnLabelSelectChangeListener(OnLabelSelectChangeListener listener) {
-        selectListener = listener;
-    }
-
-    /** Index of the selected label, -1 when none. */
-    public int getSelected() {
-        return selected;
     }
 
     private void select(int position) {
@@ -84,7 +66,6 @@ public class LabelsView extends ViewGroup {
     private void change(int position, boolean isSelect) {
         TextView label = (TextView) getChildAt(position);
         style(label, isSelect);
-        if (selectListener != null) selectListener.onLabelSelectChange(label, labels.get(position), isSelect, position);
     }
 
     private void style(TextView label, boolean isSelect) {

@@ -36,9 +36,6 @@ public class PushAgent {
         callback.onSuccess(registrationId);
     }
 
-    public synchronized String getRegistrationId() {
-        return registrationId;
-    }
 
     /** Binds alias as the only alias of its type. */
     public void setAlias(String alias, String type, UTrack.ICallBack callBack) {

@@ -34,12 +34,7 @@ public class UpdateManager {
 
     /** GETs updateUrl through the registered service; on the main thread parses and prompts. */
     public void update() {
-        XUpdate x = XUpdate.get();
-        if (x.application == null || x.httpService == null) {
-            Log.e(TAG, "XUpdate.get().setIUpdateHttpService(...).init(app) has not run");
-            return;
-        }
-        x.httpService.asyncGet(b.updateUrl, new HashMap<>(), new IUpdateHttpService.Callback() {
+        XUpdate.get().httpService.asyncGet(b.updateUrl, new HashMap<>(), new IUpdateHttpService.Callback() {
             @Override
             public void onSuccess(String result) {
                 main.post(() -> parse(result));
@@ -54,11 +49,7 @@ public class UpdateManager {
 
     private void parse(String json) {
         try {
-            if (b.parser.isAsyncParser()) {
-                b.parser.parseJson(json, entity -> main.post(() -> prompt(entity)));
-            } else {
-                prompt(b.parser.parseJson(json));
-            }
+            prompt(b.parser.parseJson(json));
         } catch (Exception e) {
             Log.e(TAG, "update parse failed", e);
         }
@@ -78,10 +69,8 @@ public class UpdateManager {
                 .setTitle("是否升级到" + version + "版本？")
                 .setMessage(String.format(Locale.US, "新版本大小：%.1fM\n\n%s", entity.getSize() / 1024f, entity.getUpdateContent()))
                 .setCancelable(!force)
-                .setPositiveButton("升级", null);
-        if (b.topResId != 0) {
-            builder.setIcon(b.topResId);
-        }
+                .setPositiveButton("升级", null)
+                .setIcon(b.topResId);
         if (!force) {
             builder.setNegativeButton("取消", null);
             if (entity.isIgnorable()) {
@@ -90,10 +79,8 @@ public class UpdateManager {
         }
         final AlertDialog dialog = builder.show();
         Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        if (b.themeColor != 0) {
-            ok.setBackgroundColor(b.themeColor);
-            ok.setTextColor(b.buttonTextColor);
-        }
+        ok.setBackgroundColor(b.themeColor);
+        ok.setTextColor(b.buttonTextColor);
         // A forced update keeps the prompt open after the download is started.
         ok.setOnClickListener(v -> {
             b.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getDownloadUrl())));
@@ -101,10 +88,8 @@ public class UpdateManager {
                 dialog.dismiss();
             }
         });
-        if (b.widthRatio > 0) {
-            int width = (int) (b.context.getResources().getDisplayMetrics().widthPixels * b.widthRatio);
-            dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        int width = (int) (b.context.getResources().getDisplayMetrics().widthPixels * b.widthRatio);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static class Builder {

@@ -310,11 +310,9 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 @Override
                 public void onSuccess(HomeBean homeBean) {
                     // Two refreshes in a row (e.g. removing a device and a group) both answer
-                    // here, so the lists are rebuilt again rather than appended to.
-                    mFragmentList.clear();
-                    mRoomList.clear();
-                    mFragmentList.add(HomeDeviceFragment.newInstance(-1L));
-                    mRoomList.add("所有设备");
+                    // here, so the room pages after page 0 are rebuilt rather than appended to.
+                    mFragmentList.subList(1, mFragmentList.size()).clear();
+                    mRoomList.subList(1, mRoomList.size()).clear();
                     List<RoomBean> rooms = homeBean.getRooms();
                     if (rooms != null && rooms.size() > 0) {
                         for (RoomBean roomBean : rooms) {

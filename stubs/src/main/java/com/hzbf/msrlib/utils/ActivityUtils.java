@@ -6,11 +6,9 @@ import android.content.Intent;
 
 public class ActivityUtils {
 
-    /** Transition pairs (enter, exit) by type: 1 fade, 3 slide in, 4 slide back; others none. */
+    /** Transition pairs (enter, exit) by type: 3 slide in, 4 slide back; others none. */
     private static int[] anim(int type) {
         switch (type) {
-            case 1:
-                return new int[]{android.R.anim.fade_in, android.R.anim.fade_out};
             case 3:
                 return new int[]{android.R.anim.slide_in_left, android.R.anim.fade_out};
             case 4:

@@ -16,9 +16,7 @@ public class CircleProgressbar extends TextView {
 
     public enum ProgressType {
         /** Progress runs up from 0 to 100. */
-        COUNT,
-        /** Progress runs down from 100 to 0. */
-        COUNT_BACK
+        COUNT
     }
 
     public interface OnCountdownProgressListener {
@@ -30,7 +28,6 @@ public class CircleProgressbar extends TextView {
     private int inCircleColor = Color.TRANSPARENT;
     private int progressColor = Color.BLUE;
     private int progressLineWidth = 8;
-    private ProgressType progressType = ProgressType.COUNT;
     private long timeMillis = 3000;
     private int progress;
     private int what;
@@ -42,7 +39,7 @@ public class CircleProgressbar extends TextView {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            progress += progressType == ProgressType.COUNT ? 1 : -1;
+            progress++;
             invalidate();
             if (listener != null) {
                 listener.onProgress(what, progress);
@@ -83,7 +80,6 @@ public class CircleProgressbar extends TextView {
     }
 
     public void setProgressType(ProgressType type) {
-        progressType = type;
         resetProgress();
     }
 
@@ -108,7 +104,7 @@ public class CircleProgressbar extends TextView {
     }
 
     private void resetProgress() {
-        progress = progressType == ProgressType.COUNT ? 0 : 100;
+        progress = 0;
         invalidate();
     }
 

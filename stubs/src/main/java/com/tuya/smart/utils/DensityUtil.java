@@ -9,7 +9,4 @@ public class DensityUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int getScreenDispalyWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 }

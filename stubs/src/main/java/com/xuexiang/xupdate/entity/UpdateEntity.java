@@ -5,7 +5,6 @@ public class UpdateEntity {
     private boolean hasUpdate;
     private boolean isIgnorable;
     private boolean isForce;
-    private int versionCode;
     private String versionName;
     private String updateContent;
     private String downloadUrl;
@@ -27,7 +26,6 @@ public class UpdateEntity {
     }
 
     public UpdateEntity setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
         return this;
     }
 
@@ -63,9 +61,6 @@ public class UpdateEntity {
         return isForce;
     }
 
-    public int getVersionCode() {
-        return versionCode;
-    }
 
     public String getVersionName() {
         return versionName;

@@ -25,8 +25,6 @@ public class PromptDialog {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable autoDismiss = this::dismissImmediately;
     private Dialog dialog;
-    private Animation outAnim;
-
     public PromptDialog(Activity activity) {
         this.activity = activity;
     }
@@ -37,7 +35,6 @@ public class PromptDialog {
 
     /** Animation played before an error prompt closes by itself; null for none. */
     public void setOutAnim(Animation outAnim) {
-        this.outAnim = outAnim;
     }
 
     public void showLoading(String msg) {
@@ -50,10 +47,6 @@ public class PromptDialog {
     public void showError(String msg) {
         LinearLayout content = content(msg);
         show(content);
-        if (outAnim != null) {
-            outAnim.setStartOffset(Math.max(0, ERROR_SHOW_MS - outAnim.getDuration()));
-            content.startAnimation(outAnim);
-        }
         handler.postDelayed(autoDismiss, ERROR_SHOW_MS);
     }
 

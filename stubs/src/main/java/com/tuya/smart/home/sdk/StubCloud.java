@@ -317,6 +317,10 @@ public final class StubCloud {
         return signIn(a);
     }
 
+    private static String newUid() {
+        return "u" + UUID.randomUUID().toString().substring(0, 8);
+    }
+
     public User loginByWechat(String countryCode, String code) {
         for (Acct a : data.users) {
             if (code.equals(a.wechat)) {
@@ -324,7 +328,7 @@ public final class StubCloud {
             }
         }
         Acct a = new Acct();
-        a.uid = "u" + UUID.randomUUID().toString().substring(0, 8);
+        a.uid = newUid();
         a.wechat = code;
         a.nickName = "WeChat user";
         a.phoneCode = countryCode;
@@ -338,7 +342,7 @@ public final class StubCloud {
         }
         checkCode(account, 1, code);
         Acct a = new Acct();
-        a.uid = "u" + UUID.randomUUID().toString().substring(0, 8);
+        a.uid = newUid();
         a.username = account;
         a.nickName = account;
         a.phoneCode = countryCode;
@@ -671,7 +675,6 @@ public final class StubCloud {
         g.productId = productId;
         g.homeId = home(homeId).homeId;
         g.devIds = new ArrayList<>(devIds);
-        g.time = System.currentTimeMillis();
         DeviceBean first = devIds.isEmpty() ? null : device(devIds.get(0));
         g.iconUrl = first == null ? null : first.iconUrl;
         g.homeDisplayOrder = homeDevices(homeId).size() + homeGroups(homeId).size();

@@ -23,5 +23,4 @@ public class DeviceBean {
     public Boolean getIsOnline() { return isOnline; }
     public int getDisplayOrder() { return displayOrder; }
     public int getHomeDisplayOrder() { return homeDisplayOrder; }
-    public Map<String, Object> getDps() { return dps; }
 }

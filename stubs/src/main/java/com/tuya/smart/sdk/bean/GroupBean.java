@@ -11,7 +11,6 @@ public class GroupBean {
     public String productId;
     public int displayOrder;
     public int homeDisplayOrder;
-    public long time;
     public List<String> devIds = new ArrayList<>();
     public long homeId;
     public long roomId;
@@ -21,5 +20,4 @@ public class GroupBean {
     public String getIconUrl() { return iconUrl; }
     public int getDisplayOrder() { return displayOrder; }
     public int getHomeDisplayOrder() { return homeDisplayOrder; }
-    public long getTime() { return time; }
 }

@@ -2,13 +2,9 @@
 package com.tuya.smart.activator.config.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.tuya.smart.home.sdk.StubCloud;
-
-import java.util.List;
 
 public class TuyaDeviceActivatorManager {
     private static ITuyaDeviceActiveListener listener;
@@ -17,17 +13,19 @@ public class TuyaDeviceActivatorManager {
         listener = activeListener;
     }
 
-    // The app sets the listener right after this call, so the result is posted to the main thread.
+    // The app sets the listener right after this call; the cloud posts the result to the main thread.
     public static void startDeviceActiveAction(Activity activity, final long homeId) {
         Log.i("TuyaStub", "activator home " + homeId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                List<String> devIds = StubCloud.get().pairDevices(homeId);
-                if (listener != null) {
-                    listener.onDevicesAdd(devIds);
-                    listener.onExitConfigBiz();
-                }
+        StubCloud cloud = StubCloud.get();
+        cloud.call(() -> cloud.pairDevices(homeId), devIds -> {
+            if (listener != null) {
+                listener.onDevicesAdd(devIds);
+                listener.onExitConfigBiz();
+            }
+        }, (code, error) -> {
+            Log.e("TuyaStub", "activator " + code + " " + error);
+            if (listener != null) {
+                listener.onExitConfigBiz();
             }
         });
     }

@@ -17,7 +17,6 @@ public class HomeBean {
     public List<RoomBean> rooms = new ArrayList<>();
     public List<DeviceBean> deviceList = new ArrayList<>();
     public List<GroupBean> groupList = new ArrayList<>();
-    public List<GroupBean> sharedGroupList = new ArrayList<>();
 
     public long getHomeId() { return homeId; }
     public String getName() { return name; }
@@ -29,5 +28,4 @@ public class HomeBean {
     public List<RoomBean> getRooms() { return rooms; }
     public List<DeviceBean> getDeviceList() { return deviceList; }
     public List<GroupBean> getGroupList() { return groupList; }
-    public List<GroupBean> getSharedGroupList() { return sharedGroupList; }
 }

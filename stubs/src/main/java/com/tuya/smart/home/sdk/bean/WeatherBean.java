@@ -4,7 +4,6 @@ package com.tuya.smart.home.sdk.bean;
 public class WeatherBean {
     public String condition;
     public String iconUrl;
-    public String temp;
 
     public String getCondition() { return condition; }
     public String getIconUrl() { return iconUrl; }

@@ -17,14 +17,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** Line as wide as its title (the default). */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** Line of setLineWidth, centred under its title. */
+    /** Line of setLineWidth, centred under its title (the only mode the app sets). */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
-    private int mode = MODE_MATCH_EDGE;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
@@ -42,8 +39,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
-        invalidate();
     }
 
     public void setLineHeight(float lineHeight) {
@@ -121,9 +116,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float edge(Rect title, boolean left) {
-        if (mode == MODE_EXACTLY) {
-            return title.exactCenterX() + (left ? -lineWidth : lineWidth) / 2;
-        }
-        return left ? title.left : title.right;
+        return title.exactCenterX() + (left ? -lineWidth : lineWidth) / 2;
     }
 }
