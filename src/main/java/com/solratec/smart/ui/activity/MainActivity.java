@@ -336,10 +336,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Once initView has run, every key, including back, goes to the shop fragment and is
-        // consumed here. The exit prompt below is reached only while gouwuFragment is null.
-        if (gouwuFragment != null) {
-            gouwuFragment.onFragmentKeyDown(keyCode, event);
+        // Every key goes to the shop fragment first; back with no page to go back to falls through
+        // to the exit prompt below.
+        if (gouwuFragment != null && gouwuFragment.onFragmentKeyDown(keyCode, event)) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
