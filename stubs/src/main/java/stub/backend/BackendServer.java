@@ -257,7 +257,6 @@ public class BackendServer {
     }
 
     private static void log(String line) {
-        System.out.println(line);
         LOG.info(line);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Process;
 
 import com.solratec.smart.utils.CacheUtil;
 import com.solratec.smart.utils.MyLog;
+import com.solratec.smart.utils.TuyaUtil;
 import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -26,7 +26,7 @@ public class PushHelper {
             @Override
             public void onSuccess(String deviceToken) {
                 MyLog.e(TAG, "push register success, deviceToken: " + deviceToken);
-                User user = TuyaHomeSdk.getUserInstance().getUser();
+                User user = TuyaUtil.getUser();
                 if (user != null) {
                     PushAgent.getInstance(context).setAlias(user.getUid(), "TUYA_SMART", new UTrack.ICallBack() {
                         @Override
