@@ -3,6 +3,7 @@ package com.solratec.smart.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ public class AdapterUtils {
         if (!TextUtils.isEmpty(msg)) {
             tv.setText(msg);
         }
+        ((ImageView) view.findViewById(R.id.imageView_msg)).setImageResource(imgId);
         // The data is cleared first, because the empty view only shows when the adapter holds no
         // data.
         baseAdapter.getData().clear();

@@ -19,7 +19,7 @@ public class ClipBoardUtil {
                 cmb.hasPrimaryClip()
                 && cmb.getPrimaryClip().getItemCount() > 0) {
             CharSequence addedText = cmb.getPrimaryClip().getItemAt(0).getText();
-            String addedTextString = String.valueOf(addedText);
+            String addedTextString = addedText == null ? "" : addedText.toString();
             if (!TextUtils.isEmpty(addedTextString))
                 return addedTextString;
         }

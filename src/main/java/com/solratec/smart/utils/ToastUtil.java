@@ -1,5 +1,6 @@
 package com.solratec.smart.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -30,9 +31,7 @@ public class ToastUtil {
             toast.show();
 
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(MyApplication.getContext(), string, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.getContext(), string, Toast.LENGTH_LONG).show());
         }
     }
 }

@@ -25,8 +25,8 @@ public class CacheInterceptor implements Interceptor {
     private static final int MAX_STALE = 60 * 60 * 24 * 28;
 
     /**
-     * This only rewrites request cache control. A cache must be set on the client for FORCE_CACHE
-     * to find anything.
+     * Offline requests are forced to the cache, and each answer gets the Cache-Control header of
+     * the current connectivity. A cache must be set on the client for FORCE_CACHE to find anything.
      */
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -43,12 +43,12 @@ public class CacheInterceptor implements Interceptor {
         // Connectivity is checked again after proceed, so the result can differ from the check
         // made before the request.
         if (NetWorkUtils.isNetworkConnected(MyApplication.getContext())) {
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + MAX_AGE)
                     .removeHeader("Pragma")
                     .build();
         } else {
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + MAX_STALE)
                     .removeHeader("Pragma")
                     .build();

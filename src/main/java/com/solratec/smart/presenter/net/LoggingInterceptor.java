@@ -50,8 +50,8 @@ public class LoggingInterceptor implements Interceptor {
         long t1 = System.nanoTime();
         //请求开始打印
         MyLog.e("http_request--->", String.format(Locale.CHINA,
-                "发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s", request.url(),
-                chain.connection(), request.headers(), requestLog));
+                "发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s", request.method(),
+                request.url(), request.headers(), requestLog));
 
         //请求结束，返回Response
         Response response = chain.proceed(request);

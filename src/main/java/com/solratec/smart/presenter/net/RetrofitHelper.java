@@ -83,14 +83,14 @@ public class RetrofitHelper {
                 if (NetWorkUtils.isNetworkConnected(MyApplication.getContext())) {
                     //有网络时缓存有效期60秒
                     int maxAge = 60;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
                 } else {
                     //没有网络的条件下自动读取缓存
                     int maxStale = 60 * 60 * 24;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();

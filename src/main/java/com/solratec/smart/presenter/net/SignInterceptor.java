@@ -115,8 +115,8 @@ public class SignInterceptor implements Interceptor {
                     String.format(
                             Locale.CHINA,
                             "发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s",
+                            request.method(),
                             request.url(),
-                            chain.connection(),
                             request.headers(),
                             requestBody
                     )

@@ -3,6 +3,7 @@ package com.solratec.smart.ui.view;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class AdapterUtils {
         if (!TextUtils.isEmpty(msg)){
             mTvMsg.setText(msg);
         }
+        ((ImageView) emptyView.findViewById(R.id.imageView_msg)).setImageResource(ImgResId);
 
         // This empties the list the adapter holds, so the empty view is what shows.
         adapter.getData().clear();
