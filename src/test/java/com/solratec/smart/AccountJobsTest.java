@@ -191,6 +191,8 @@ public class AccountJobsTest {
         String token = CacheUtil.getToken();
         LoginActivity again = AppHost.start(LoginActivity.class);
         assertEquals(PHONE, ((EditText) again.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("the password is not kept", "", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        type(again, R.id.password, "abc12345");
         ((CheckBox) again.findViewById(R.id.checkbox)).setChecked(true);
         click(again, R.id.bt_login);
         assertStarts(MainActivity01.class, awaitNext());
@@ -403,7 +405,52 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void emailRegistrationOnAccountConfirmScreen() {
+    public void emailAccountSignsInByCodeAndPasswordAndResetsItsPassword() {
+        String mail = "mail@user.example";
+        StubCloud cloud = StubCloud.get();
+        cloud.register("86", mail, "mail2024", cloud.sendVerifyCode(mail, 1), true);
+        cloud.logout();
+        LoginSMSActivity sms = AppHost.start(LoginSMSActivity.class);
+        type(sms, R.id.user_name, mail);
+        click(sms, R.id.get_validate_code);
+        type(sms, R.id.et_verification, tuyaCode(mail, 2));
+        ((CheckBox) sms.findViewById(R.id.checkbox)).setChecked(true);
+        click(sms, R.id.bt_login);
+        assertTrue(toast(), AppHost.await(() -> signedIn() != null));
+        cloud.logout();
+
+        ForgetPasswordActivity forget = AppHost.start(ForgetPasswordActivity.class);
+        type(forget, R.id.user_name, mail);
+        click(forget, R.id.get_validate_code);
+        type(forget, R.id.et_verification, tuyaCode(mail, 3));
+        type(forget, R.id.password, "fresh2025");
+        type(forget, R.id.password_two, "fresh2025");
+        click(forget, R.id.bt_login);
+        assertEquals("设置成功，请重新登录", toast());
+
+        ChangePasswordActivity set = AppHost.start(ChangePasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChangePasswordActivity.class).putExtra("selectCode", "86").putExtra("registName", mail).putExtra("mAccountType", 0));
+        click(set, R.id.get_validate_code);
+        type(set, R.id.validate_code, tuyaCode(mail, 3));
+        type(set, R.id.et_password, "final2025");
+        type(set, R.id.et_password_confrim, "final2025");
+        click(set, R.id.bt_confirm);
+        assertEquals("设置成功，请重新登录", toast());
+
+        while (AppHost.nextIntent() != null) {
+        }
+        passwordSignIn(mail, "final2025");
+        assertStarts(MemberBindingActivity.class, awaitNext());
+    }
+
+    @Test
+    public void registrationOnAccountConfirmScreen() {
+        AccountConfirmActivity phone = AppHost.start(AccountConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AccountConfirmActivity.class).putExtra("selectCode", "86").putExtra("registName", "13900000088").putExtra("mAccountType", 1));
+        click(phone, R.id.get_validate_code);
+        assertEquals("验证码已经发送", toast());
+        assertNotNull(tuyaCode("13900000088", 1));
+
         String mail = "new@mail.example";
         AccountConfirmActivity a = AppHost.start(AccountConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AccountConfirmActivity.class).putExtra("selectCode", "86").putExtra("registName", mail).putExtra("mAccountType", 0));
@@ -439,7 +486,8 @@ public class AccountJobsTest {
         click(bind, R.id.bt_next);
         ChangePasswordActivity set = (ChangePasswordActivity) AppHost.followNext();
         assertEquals(PHONE, ((TextView) set.findViewById(R.id.tv_validate_tip_name)).getText().toString());
-        type(set, R.id.validate_code, StubCloud.get().sendVerifyCode(PHONE, 3));
+        click(set, R.id.get_validate_code);
+        type(set, R.id.validate_code, tuyaCode(PHONE, 3));
         type(set, R.id.et_password, "phone2024");
         type(set, R.id.et_password_confrim, "phone2024");
         click(set, R.id.bt_confirm);

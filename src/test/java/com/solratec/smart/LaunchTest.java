@@ -3,6 +3,7 @@ package com.solratec.smart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,15 +11,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.solratec.smart.presenter.net.RetrofitHelper;
 import com.solratec.smart.ui.activity.LoginActivity;
 import com.solratec.smart.ui.activity.MainActivity01;
 import com.solratec.smart.ui.activity.SplashActivity;
 import com.solratec.smart.utils.CacheUtil;
+import com.solratec.smart.utils.ToastUtil;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -65,6 +76,34 @@ public class LaunchTest {
         } finally {
             System.setProperty("api.host", host);
         }
+    }
+
+    @Test
+    public void noAdsWaitIsDroppedWhenTheSplashIsGone() {
+        // The privacy prompt stays open, so no ad request of its own answers in between.
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().showSuccessAdData(Collections.emptyList());
+        c.pause().stop().destroy();
+        AppHost.advance(7000);
+        assertNull(AppHost.nextIntent());
+    }
+
+    @Test
+    public void answersCarryTheClientsCacheRule() throws Exception {
+        Request ad = new Request.Builder().url(System.getProperty("api.host") + "api/Index/getAd").build();
+        try (Response r = RetrofitHelper.getInstance().getOkHttpClient().newCall(ad).execute()) {
+            assertEquals("public, max-age=60", r.header("Cache-Control"));
+        }
+    }
+
+    @Test
+    public void toastFromAWorkerThreadLetsTheThreadEnd() throws Exception {
+        Thread worker = new Thread(() -> ToastUtil.showToast("后台消息"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        AppHost.idle();
+        assertEquals("后台消息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

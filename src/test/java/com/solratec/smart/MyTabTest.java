@@ -32,7 +32,9 @@ import com.tuya.smart.home.sdk.StubCloud;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -127,6 +129,7 @@ public class MyTabTest {
 
         MyAccountActivity01 account = accountPage(tab);
         assertEquals("13800000000", text(account.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals("u1001", text(account.getWindow().getDecorView(), R.id.tv_user_id));
         tap(account, R.id.ll_nicheng);
         enterNickname("小明");
         assertTrue(AppHost.await(() -> "小明".equals(AppHost.backend().profile(token).get("nickname"))));
@@ -171,6 +174,18 @@ public class MyTabTest {
         String url = Uri.fromFile(png).toString();
         assertTrue(AppHost.await(() -> url.equals(AppHost.backend().profile(token).get("avatar"))));
         assertEquals(url, cloud.currentUser().getHeadPic());
+
+        // An upload that ends after the page is closed still reaches the cloud and the backend.
+        ActivityController<MyAccountActivity01> closed = Robolectric.buildActivity(MyAccountActivity01.class).setup();
+        tap(closed.get(), R.id.ll_headimg);
+        clickInDialog("从手机相册选择");
+        File later = new File(png.getParentFile(), "later.png");
+        Files.copy(png.toPath(), later.toPath());
+        media.setCutPath(later.getAbsolutePath());
+        closed.pause().stop().destroy();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        String laterUrl = Uri.fromFile(later).toString();
+        assertTrue(AppHost.await(() -> laterUrl.equals(AppHost.backend().profile(token).get("avatar"))));
     }
 
     @Test

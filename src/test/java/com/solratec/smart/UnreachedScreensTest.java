@@ -27,6 +27,7 @@ import com.solratec.smart.ui.activity.MyBaseActivity;
 import com.solratec.smart.ui.activity.SettingsActivity;
 import com.solratec.smart.ui.fragment.MyFragment;
 import com.solratec.smart.ui.fragment.MyFragment01;
+import com.solratec.smart.utils.CacheUtil;
 import com.tuya.smart.home.sdk.StubCloud;
 
 import org.junit.Before;
@@ -66,6 +67,22 @@ public class UnreachedScreensTest {
         SettingsActivity settings = (SettingsActivity) AppHost.followNext();
         tap(settings, R.id.ll_count);
         assertEquals(MyAccountActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void touristExitAndSignOutFromMyBaseActivityReachLogin() {
+        CacheUtil.setTourist(true);
+        SettingsActivity settings = AppHost.start(SettingsActivity.class);
+        tap(settings, R.id.ll_exit);
+        assertNull("no sign-out prompt for a tourist", AppHost.dialog());
+        assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+
+        MyBaseActivity base = AppHost.start(MyBaseActivity.class);
+        tap(base, R.id.bt_exit);
+        confirm();
+        assertTrue(AppHost.await(base::isFinishing));
+        assertNull(cloud.currentUser());
+        assertEquals(LoginActivity.class.getName(), AppHost.nextIntent().getComponent().getClassName());
     }
 
     @Test

@@ -258,11 +258,9 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                 clickPasswordSwitch(view);
                 break;
             case R.id.get_validate_code:
-                // Compares with ACCOUNT_TYPE_EMAIL (0), so for phone accounts (1) this tap does
-                // nothing.
-                if (mAccountType == AccountConfirmActivity.ACCOUNT_TYPE_EMAIL) {
-                    // 发送邮箱验证码
-                    TuyaHomeSdk.getUserInstance().getRegisterEmailValidateCode(selectCode, registName, new IResultCallback() {
+                // Email accounts (ACCOUNT_TYPE_EMAIL, 0) request their code through the email
+                // call, phone accounts (1) through the phone one.
+                IResultCallback sendCallback = new IResultCallback() {
                         @Override
                         public void onError(String code, String error) {
                             Toast.makeText(AccountConfirmActivity.this, error, Toast.LENGTH_SHORT).show();
@@ -277,7 +275,12 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                             tvValidateTip.setVisibility(View.VISIBLE);
                             tvValidateTipName.setVisibility(View.VISIBLE);
                         }
-                    });
+                    };
+                if (mAccountType == AccountConfirmActivity.ACCOUNT_TYPE_EMAIL) {
+                    // 发送邮箱验证码
+                    TuyaHomeSdk.getUserInstance().getRegisterEmailValidateCode(selectCode, registName, sendCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(registName, "", selectCode, 1, sendCallback);
                 }
                 break;
         }
@@ -353,7 +356,7 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
     @Override
     public void showErrorData(String data) {
         closeWaiteDialog();
-        ToastUtil.showToast("注册成功，请登录");
+        ToastUtil.showToast(data);
         startActivity(new Intent(AccountConfirmActivity.this, LoginActivity.class));
         finish();
     }

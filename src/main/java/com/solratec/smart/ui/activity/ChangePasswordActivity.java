@@ -31,6 +31,7 @@ import com.solratec.smart.utils.DialogUtil;
 import com.solratec.smart.utils.ToastUtil;
 import com.tuya.smart.android.user.api.IResetPasswordCallback;
 import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import java.util.regex.Matcher;
@@ -194,11 +195,9 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
                 break;
 
             case R.id.get_validate_code:
-                // Only email accounts (type 0) request a code from this button. A click with type
-                // 1 sends nothing.
-                if (mAccountType == 0) {
-                    //邮箱验证码
-                    TuyaHomeSdk.getUserInstance().getEmailValidateCode(selectCode , registName, new IValidateCallback() {
+                // Email accounts (type 0) request their code through the email call, phone
+                // accounts (type 1) through the phone one.
+                IValidateCallback sendCallback = new IValidateCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.showToast("验证码已经发送");
@@ -213,8 +212,22 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
                             Toast.makeText(ChangePasswordActivity.this, "code: " + code + "error:" + error, Toast.LENGTH_SHORT).show();
 
                         }
-                    });
+                    };
+                if (mAccountType == 0) {
+                    //邮箱验证码
+                    TuyaHomeSdk.getUserInstance().getEmailValidateCode(selectCode , registName, sendCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(registName, "", selectCode, 3, new IResultCallback() {
+                        @Override
+                        public void onSuccess() {
+                            sendCallback.onSuccess();
+                        }
 
+                        @Override
+                        public void onError(String code, String error) {
+                            sendCallback.onError(code, error);
+                        }
+                    });
                 }
                 break;
 
@@ -265,7 +278,7 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
                                 });
                             } else {
                                 //邮箱修改密码
-                                TuyaHomeSdk.getUserInstance().resetEmailPassword(selectCode, registName, mETPasswordText, validateCodeText, new IResetPasswordCallback() {
+                                TuyaHomeSdk.getUserInstance().resetEmailPassword(selectCode, registName, validateCodeText, mETPasswordText, new IResetPasswordCallback() {
                                     @Override
                                     public void onSuccess() {
                                         ToastUtil.showToast("设置成功，请重新登录");

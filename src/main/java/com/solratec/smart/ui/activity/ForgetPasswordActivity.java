@@ -193,9 +193,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
                 // The wait dialog opened here is closed in both the success and the error
                 // callback.
                 showWaiteDialog("加载中...");
-                // Email accounts reach this same phone reset call with selectCode, since an email
-                // only skips the length check above.
-                TuyaHomeSdk.getUserInstance().resetPhonePassword(selectCode, phone, verification, ps, new IResetPasswordCallback() {
+                IResetPasswordCallback resetCallback = new IResetPasswordCallback() {
                     @Override
                     public void onSuccess() {
                         closeWaiteDialog();
@@ -214,7 +212,12 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
                         closeWaiteDialog();
                         ToastUtil.showToast(error);
                     }
-                });
+                };
+                if (ValidatorUtil.isEmail(phone)) {
+                    TuyaHomeSdk.getUserInstance().resetEmailPassword(selectCode, phone, verification, ps, resetCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().resetPhonePassword(selectCode, phone, verification, ps, resetCallback);
+                }
                 break;
             case R.id.get_validate_code:
 
@@ -321,5 +324,10 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
+    }
 }

@@ -183,9 +183,9 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                     ToastUtil.showToast("请输入8-20个字符,英文加数字组合");
                     return;
                 }
-                CacheUtil.saveStringData("accountPassword", password);
+                CacheUtil.remove("accountPassword");
                 //这里面先登录涂鸦后台，然后再登录自己的后台
-                TuyaHomeSdk.getUserInstance().loginWithPhonePassword(selectCode, userName, password, new ILoginCallback() {
+                ILoginCallback loginCallback = new ILoginCallback() {
                     @Override
                     public void onSuccess(User user) {
                         CacheUtil.saveStringData("uid", user.getUid());
@@ -199,7 +199,12 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                     public void onError(String code, String error) {
                         ToastUtil.showToast(error);
                     }
-                });
+                };
+                if (ValidatorUtil.isEmail(userName)) {
+                    TuyaHomeSdk.getUserInstance().loginWithEmail(selectCode, userName, password, loginCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().loginWithPhonePassword(selectCode, userName, password, loginCallback);
+                }
                 break;
             case R.id.password_switch:
                 clickPasswordSwitch(view);
@@ -262,7 +267,8 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
 
                 @Override
                 public void onError(String code, String error) {
-
+                    closeWaiteDialog();
+                    ToastUtil.showToast(error);
                 }
             });
         }
@@ -271,6 +277,18 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
     @Override
     public void showErrorData(String data) {
         Log.e("LoginActivity", "showErrorData: " + data);
+        closeWaiteDialog();
+        ToastUtil.showToast(data);
+        // The SDK login already succeeded; log out so the SDK holds no session the app rejected.
+        TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+            }
+        });
     }
 
     private void updateAPK() {

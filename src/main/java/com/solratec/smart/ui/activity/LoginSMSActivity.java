@@ -73,7 +73,7 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
     @BindView(R.id.tv_to_password)
     TextView tvToPasswrod;
     /**
-     * Passed as the same argument to both loginWithPhone and sendVerifyCodeWithUserName, so the
+     * Passed as the same argument to both the login call and sendVerifyCodeWithUserName, so the
      * code request and the login stay paired.
      */
     private String selectCode="86";
@@ -142,7 +142,7 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
                 // Only the SDK login is done here. The wait dialog and the presenter call follow
                 // only after it succeeds. The result arrives in showSuccessLoginData or
                 // showErrorData.
-                TuyaHomeSdk.getUserInstance().loginWithPhone(selectCode, mUserName.getText().toString().trim(), s_phone, new ILoginCallback() {
+                ILoginCallback loginCallback = new ILoginCallback() {
                     @Override
                     public void onSuccess(User user) {
                         HashMap<String, String> map = new HashMap<>();
@@ -156,7 +156,12 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
                     public void onError(String code, String error) {
                         ToastUtil.showToast(error);
                     }
-                });
+                };
+                if (ValidatorUtil.isEmail(s)) {
+                    TuyaHomeSdk.getUserInstance().loginWithEmailCode(selectCode, s, s_phone, loginCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().loginWithPhone(selectCode, s, s_phone, loginCallback);
+                }
                 break;
             case R.id.tv_register:
                 startActivity(new Intent(this, RegistActivity.class));
@@ -226,6 +231,7 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) timer.cancel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -280,6 +286,7 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
 
     @Override
     public void showErrorData(String message) {
+        closeWaiteDialog();
         ToastUtil.showToast(message);
         // The SDK login already succeeded when the presenter reports an error. Logging out keeps
         // the SDK from holding a session the app rejected. Both callbacks are ignored.

@@ -219,4 +219,11 @@ public class MemberBindingActivity extends BaseActivity<BindMemberActivityPresen
         }, 1000);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null)
+            timer.cancel();
+    }
 }

@@ -189,8 +189,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
             llPhone.setVisibility(View.GONE);
             llPassword.setVisibility(View.GONE);
         }
-        // The session id is what the user-id row shows.
-        tvUserId.setText(user.getSid());
+        tvUserId.setText(user.getUid());
     }
 
 
@@ -367,7 +366,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
         // The event is posted before the URL check, so listeners refresh even when no head URL is
         // available yet.
         EventBus.getDefault().post(new Event.RefreshUserInfo());
-        if (!TextUtils.isEmpty(TuyaUtil.getHeadUrl())) {
+        if (!TextUtils.isEmpty(TuyaUtil.getHeadUrl()) && !isDestroyed()) {
             Glide.with(this).asBitmap().load(TuyaUtil.getHeadUrl()).into(new CircleBitmapTarget(headIv));
         }
     }

@@ -184,6 +184,7 @@ public class MyBaseActivity extends BaseActivity<EmptyPresenter> implements Empt
                             public void onSuccess() {
                                 CacheUtil.clear();
                                 TuyaHomeSdk.onDestroy();
+                                toLogin();
                                 finish();
                             }
 

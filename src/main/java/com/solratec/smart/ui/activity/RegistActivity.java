@@ -186,7 +186,7 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                     return;
                 }
                 showWaiteDialog("加载中...");
-                TuyaHomeSdk.getUserInstance().registerAccountWithPhone(selectCode, userNameStr, pwd1, verification, new IRegisterCallback() {
+                IRegisterCallback registerCallback = new IRegisterCallback() {
                     @Override
                     public void onSuccess(User user) {
                         register.put("uid", user.getUid());
@@ -210,7 +210,12 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                             ToastUtil.showToast("注册失败" + error);
                         }
                     }
-                });
+                };
+                if (ValidatorUtil.isEmail(userNameStr)) {
+                    TuyaHomeSdk.getUserInstance().registerAccountWithEmail(selectCode, userNameStr, pwd1, verification, registerCallback);
+                } else {
+                    TuyaHomeSdk.getUserInstance().registerAccountWithPhone(selectCode, userNameStr, pwd1, verification, registerCallback);
+                }
                 break;
             case R.id.get_validate_code://获取验证码
                 String userNameStr1 = userName.getText().toString().trim();

@@ -123,6 +123,7 @@ public class SettingsActivity extends BaseActivity<EmptyPresenter> implements Em
                     CacheUtil.clear();
                     toLogin();
                     finish();
+                    return;
                 }
                 DialogSheet.showWarnDialog(this, new DialogSheet.OnSheetClickListener() {
                     @Override

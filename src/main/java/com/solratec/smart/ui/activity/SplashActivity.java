@@ -75,6 +75,7 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
 
 
     private boolean isClick = false;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -429,7 +430,7 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
 
             //没有广告
 
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -514,9 +515,11 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown, so its listener cannot start navigation after the activity is gone.
+        // Stops the countdown and the no-ad wait, so neither can start navigation after the
+        // activity is gone.
         if (tvRedSkip != null) {
             tvRedSkip.stop();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -303,6 +303,14 @@ public final class StubCloud {
         return a;
     }
 
+    /** The account as the phone-number calls take it: an e-mail address is no phone number. */
+    public String phone(String account) {
+        if (account.contains("@")) {
+            throw new Fail("PHONE_FORMAT_ERROR", "Not a phone number");
+        }
+        return account;
+    }
+
     public User loginWithPassword(String account, String password) {
         Acct a = known(account);
         if (!a.password.equals(password)) {

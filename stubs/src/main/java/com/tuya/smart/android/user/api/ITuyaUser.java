@@ -32,11 +32,19 @@ public class ITuyaUser {
     }
 
     public void loginWithPhonePassword(String countryCode, String phone, String passwd, ILoginCallback cb) {
-        c.call(() -> c.loginWithPassword(phone, passwd), cb::onSuccess, cb::onError);
+        c.call(() -> c.loginWithPassword(c.phone(phone), passwd), cb::onSuccess, cb::onError);
+    }
+
+    public void loginWithEmail(String countryCode, String email, String passwd, ILoginCallback cb) {
+        c.call(() -> c.loginWithPassword(email, passwd), cb::onSuccess, cb::onError);
     }
 
     public void loginWithPhone(String countryCode, String phone, String code, ILoginCallback cb) {
-        c.call(() -> c.loginWithCode(phone, code), cb::onSuccess, cb::onError);
+        c.call(() -> c.loginWithCode(c.phone(phone), code), cb::onSuccess, cb::onError);
+    }
+
+    public void loginWithEmailCode(String countryCode, String email, String code, ILoginCallback cb) {
+        c.call(() -> c.loginWithCode(email, code), cb::onSuccess, cb::onError);
     }
 
     public void loginByWechat(String countryCode, String code, ILoginCallback cb) {
@@ -44,7 +52,7 @@ public class ITuyaUser {
     }
 
     public void registerAccountWithPhone(String countryCode, String phone, String passwd, String code, IRegisterCallback cb) {
-        c.call(() -> c.register(countryCode, phone, passwd, code, false), cb::onSuccess, cb::onError);
+        c.call(() -> c.register(countryCode, c.phone(phone), passwd, code, false), cb::onSuccess, cb::onError);
     }
 
     public void registerAccountWithEmail(String countryCode, String email, String passwd, String code, IRegisterCallback cb) {
@@ -52,10 +60,10 @@ public class ITuyaUser {
     }
 
     public void resetPhonePassword(String countryCode, String phone, String code, String newPasswd, IResetPasswordCallback cb) {
-        c.run(() -> c.resetPassword(phone, code, newPasswd), cb::onSuccess, cb::onError);
+        c.run(() -> c.resetPassword(c.phone(phone), code, newPasswd), cb::onSuccess, cb::onError);
     }
 
-    public void resetEmailPassword(String countryCode, String email, String newPasswd, String code, IResetPasswordCallback cb) {
+    public void resetEmailPassword(String countryCode, String email, String code, String newPasswd, IResetPasswordCallback cb) {
         c.run(() -> c.resetPassword(email, code, newPasswd), cb::onSuccess, cb::onError);
     }
 
