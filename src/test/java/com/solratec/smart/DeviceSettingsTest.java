@@ -47,8 +47,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +236,18 @@ public class DeviceSettingsTest {
         shadowOf(data).receiveResult(request, shadowOf(rooms).getResultCode(), null);
         assertEquals("卧室", text(data, R.id.tv_room));
         assertEquals("房间：卧室", text(hub, R.id.tv_room));
+    }
+
+    @Test
+    public void closedDeviceDataScreenHearsNoMoreOfTheDevice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RNDeviceDataActivity.class).putExtra("devicesId", "vdev1001");
+        ActivityController<RNDeviceDataActivity> data = Robolectric.buildActivity(RNDeviceDataActivity.class, intent).setup();
+        AppHost.tap(data.get(), R.id.ll_name);
+        typeAndConfirm("主灯");
+        assertEquals("主灯", text(data.get(), R.id.tv_name));
+        data.pause().stop().destroy();
+        cloud.renameDevice("vdev1001", "客厅灯");
+        AppHost.idle();
     }
 
     @Test

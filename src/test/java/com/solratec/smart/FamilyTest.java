@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.donkingliang.labels.LabelsView;
+import com.solratec.smart.EvetBus.Event;
 import com.solratec.smart.ui.activity.FamilyAddActivity;
 import com.solratec.smart.ui.activity.FamilyAddRoomActivity;
 import com.solratec.smart.ui.activity.FamilyAddRoomForResoutActivity;
@@ -31,6 +33,7 @@ import com.solratec.smart.ui.activity.FamilyRoomSettingActivity;
 import com.solratec.smart.ui.activity.FamilySettingActivity;
 import com.solratec.smart.ui.activity.JoinFamilyActivityMy;
 import com.solratec.smart.ui.activity.MainActivity01;
+import com.solratec.smart.ui.activity.WeatherDetailActivity;
 import com.solratec.smart.ui.fragment.HomeDeviceFragment;
 import com.solratec.smart.ui.fragment.HomeFragment;
 import com.solratec.smart.ui.fragment.MyFragment01;
@@ -41,11 +44,14 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,6 +264,59 @@ public class FamilyTest {
         assertTrue(cloud.homeList().isEmpty());
         assertEquals(1, cloud.members(1001).size());
         assertEquals("", shown(homes));
+    }
+
+    private static Intent homeSettings() {
+        return new Intent(RuntimeEnvironment.getApplication(), FamilySettingActivity.class).putExtra("homeId", 1001L);
+    }
+
+    @Test
+    public void transferCancelledAtTheWarningKeepsTheOwner() {
+        secondMember();
+        FamilySettingActivity set = AppHost.start(FamilySettingActivity.class, homeSettings());
+        click(set, R.id.bt_remove_owner);
+        clickRow(AppHost.dialog().findViewById(R.id.recyclerView), 0, 0);
+        answer(null, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, cloud.homeBean(1001).getRole());
+        assertEquals(0, cloud.members(1001).get(1).getRole());
+    }
+
+    @Test
+    public void homeLocationPickedOnTheMapAndKeptByARename() {
+        FamilySettingActivity set = AppHost.start(FamilySettingActivity.class, homeSettings());
+        click(set, R.id.ll_family_location);
+        assertTrue(ShadowLog.getLogsForTag(StubCloud.TAG).stream().anyMatch(l -> l.msg.equals("route map_location_setting")));
+        Intent picked = new Intent().putExtra("lat", 39.9).putExtra("lng", 116.4).putExtra("address", "北京市");
+        shadowOf(set).callOnActivityResult(100, WeatherDetailActivity.MAP_RESULT_OK, picked);
+        AppHost.idle();
+        assertEquals("北京市", text(set, R.id.tv_room_location));
+        assertEquals("北京市", cloud.homeBean(1001).getGeoName());
+
+        click(set, R.id.ll_family_name);
+        answer("新名字", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("新名字", cloud.homeBean(1001).getName());
+        assertEquals(116.4, cloud.homeBean(1001).getLon(), 1e-9);
+    }
+
+    @Test
+    public void homeThatFailsToLoadShowsTheError() {
+        cloud.dismissHome(1001);
+        FamilySettingActivity set = AppHost.start(FamilySettingActivity.class, homeSettings());
+        assertEquals("The home does not exist", ShadowToast.getTextOfLatestToast());
+        click(set, R.id.ll_family_name);
+        assertEquals(null, AppHost.dialog());
+    }
+
+    @Test
+    public void leavingBeforeTheMembersArrive() {
+        ActivityController<FamilySettingActivity> c = Robolectric.buildActivity(FamilySettingActivity.class, homeSettings()).setup();
+        cloud.updateHome(1001, "新家", 121.47, 31.23, "上海市");
+        EventBus.getDefault().post(new Event.RefreshFamilyList());
+        while (!"新家".equals(text(c.get(), R.id.tv_family_name))) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        c.pause().stop().destroy();
+        AppHost.idle();
     }
 
     @Test

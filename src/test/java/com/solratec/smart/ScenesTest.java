@@ -250,4 +250,16 @@ public class ScenesTest {
         assertFalse(cloudScene("scene02").enabled);
         assertFalse(((SwitchButton) row(autos, "睡眠模式").findViewById(R.id.sb_default)).isChecked());
     }
+
+    @Test
+    public void deviceWithOnlyAutomationsHidesTheFirstSection() {
+        CacheUtil.saveSelectHomeId(1001L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevicesAuToActivity.class)
+                .putExtra("devicesId", "vdev1002").putExtra("tvName", "卧室灯");
+        DevicesAuToActivity screen = AppHost.start(DevicesAuToActivity.class, intent);
+        AppHost.settle(300);
+        assertEquals(List.of("睡眠模式"), names(screen.findViewById(R.id.recyclerView_two)));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_one).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.recyclerView_one).getVisibility());
+    }
 }

@@ -303,8 +303,8 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
                     scrollView.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
 
-                    tvOne.setVisibility(View.VISIBLE);
-                    recyclerViewOne.setVisibility(View.VISIBLE);
+                    tvOne.setVisibility(showActionList_one.isEmpty() ? View.GONE : View.VISIBLE);
+                    recyclerViewOne.setVisibility(showActionList_one.isEmpty() ? View.GONE : View.VISIBLE);
                 } else {
                     scrollView.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);

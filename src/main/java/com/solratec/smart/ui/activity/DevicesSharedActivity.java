@@ -150,9 +150,11 @@ public class DevicesSharedActivity extends BaseActivity<EmptyPresenter> implemen
             public void onSuccess(List<SharedUserInfoBean> shareUserBeen) {
 
                 // Clear and addAll keep the adapter's list instance. The adapter is notified
-                // before the visibility is switched.
+                // before the visibility is switched. A null list counts as no users.
                 showList.clear();
-                showList.addAll(shareUserBeen);
+                if (shareUserBeen != null) {
+                    showList.addAll(shareUserBeen);
+                }
                 myAdapter.notifyDataSetChanged();
 
                 if (shareUserBeen != null && shareUserBeen.size() > 0) {

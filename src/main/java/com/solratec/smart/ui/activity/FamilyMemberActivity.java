@@ -74,7 +74,7 @@ public class FamilyMemberActivity extends BaseActivity<EmptyPresenter> implement
      * A new dialog is assigned each time the role sheet opens. The sheet's handlers dismiss
      * whichever dialog this holds at that moment.
      */
-    private static Dialog bottomDialog;
+    private Dialog bottomDialog;
 
 
     @Override
@@ -152,11 +152,12 @@ public class FamilyMemberActivity extends BaseActivity<EmptyPresenter> implement
                 DialogSheet.showEdittextDialog(this, "修改名称", memberBean.getNickName(), new DialogSheet.OnSheetEditClickListener() {
                     @Override
                     public void onEditClick(String edittext) {
-                        // The new text is shown before the empty check. onError puts back the
-                        // stored name.
+                        // The new text is shown before the empty check. An empty name and onError
+                        // both put back the stored name.
                         tvName.setText(edittext);
                         if(TextUtils.isEmpty(edittext)){
                             ToastUtil.showToast("请输入名称");
+                            tvName.setText(memberBean.getNickName());
                             return;
                         }else {
                             // The current admin flag is passed unchanged, so only the nickname is

@@ -322,7 +322,8 @@ public class FamilyRoomSettingActivity extends BaseActivity<EmptyPresenter> impl
                 });
                 break;
             case R.id.tv_room_name:
-                // The dialog is prefilled with the name passed in the intent.
+                // The dialog is prefilled with the current name: the one passed in the intent, then
+                // the last one the server accepted.
                 DialogSheet.showEdittextDialog(FamilyRoomSettingActivity.this, "房间名称", roomName, new DialogSheet.OnSheetEditClickListener() {
                     @Override
                     public void onEditClick(String edittext) {
@@ -331,6 +332,7 @@ public class FamilyRoomSettingActivity extends BaseActivity<EmptyPresenter> impl
                             @Override
                             public void onSuccess() {
                                 // The label changes only after the server accepts the new name.
+                                roomName = edittext;
                                 tvRoomName.setText(edittext);
                                 EventBus.getDefault().post(new Event.RefreshRoomList());
                             }

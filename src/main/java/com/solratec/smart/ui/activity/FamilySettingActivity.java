@@ -37,6 +37,7 @@ import com.solratec.smart.utils.MyLog;
 import com.solratec.smart.utils.ToastUtil;
 import com.solratec.smart.utils.TuyaUtil;
 import com.tuya.sdk.home.bean.InviteMessageBean;
+import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.bean.MemberBean;
@@ -216,7 +217,19 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
                 intent.putExtra("homeId", homeId);
                 startActivity(intent);
                 break;
+            case R.id.ll_family_location:
+                // The map picker answers request 100 in onActivityResult. The home's name is
+                // resent with the picked place, so the home detail must have loaded.
+                if (mHomeBean != null) {
+                    UrlRouter.execute(UrlRouter.makeBuilder(this, "map_location_setting", null, 100));
+                }
+                break;
             case R.id.ll_family_name:
+                // Without the home detail there is no name or location to resend. Its load error
+                // was shown already.
+                if (mHomeBean == null) {
+                    break;
+                }
                 DialogSheet.showEdittextDialog(FamilySettingActivity.this, "家庭名称", mHomeBean.getName(),
                         new DialogSheet.OnSheetEditClickListener() {
                             @Override
@@ -247,12 +260,12 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
         }
     }
 
-    private static Dialog bottomDialog;
+    private Dialog bottomDialog;
 
     /**
      * Opens a bottom sheet listing showOwnerList, the other members from the last query, and makes
-     * the tapped member the owner. The button that leads here is visible only when that list is
-     * non-empty.
+     * the tapped member the owner once the warning is confirmed. The button that leads here is
+     * visible only when that list is non-empty.
      */
     private void transferOwner() {
         bottomDialog = new Dialog(this, R.style.DialogBottom);
@@ -267,9 +280,8 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-                // The role change is sent as soon as a member is tapped. The warning dialog
-                // appears only after the server accepts it, and confirming that dialog reloads the
-                // home and closes the sheet.
+                // Tapping a member shows the warning. Only confirming it sends the role change,
+                // and the server's acceptance reloads the home and closes the sheet.
                 final MemberBean memberBean = showOwnerList.get(position);
                 MemberWrapperBean.Builder builder = new MemberWrapperBean.Builder();
                 builder.setAccount(memberBean.getAccount());
@@ -282,28 +294,25 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
                 builder.setMemberId(memberBean.getMemberId());
                 builder.setRole(2);//2 为家庭所有者
                 builder.setUid(memberBean.getUid());
-                TuyaHomeSdk.getMemberInstance().updateMember(builder.build(), new IResultCallback() {
-                    @Override
-                    public void onError(String code, String error) {
-                        ToastUtil.showToast(error);
-                    }
-
-                    @Override
-                    public void onSuccess() {
-
-                        DialogSheet.showWarntextDialog(FamilySettingActivity.this,
-                                "转移所有权", "将家庭所有权移交至其他成员之后，你将不再是家庭所有者。",
-                                new DialogSheet.OnSheetClickListener() {
+                DialogSheet.showWarntextDialog(FamilySettingActivity.this,
+                        "转移所有权", "将家庭所有权移交至其他成员之后，你将不再是家庭所有者。",
+                        new DialogSheet.OnSheetClickListener() {
+                            @Override
+                            public void onItemClick(int position) {
+                                TuyaHomeSdk.getMemberInstance().updateMember(builder.build(), new IResultCallback() {
                                     @Override
-                                    public void onItemClick(int position) {
+                                    public void onError(String code, String error) {
+                                        ToastUtil.showToast(error);
+                                    }
+
+                                    @Override
+                                    public void onSuccess() {
                                         RefreshFamilData();
                                         bottomDialog.dismiss();
                                     }
                                 });
-
-
-                    }
-                });
+                            }
+                        });
             }
         });
 
@@ -345,7 +354,7 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
     /**
      * Reloads the home detail, then the member list. Views may already be unbound when the
      * callback arrives, hence the null checks, and any exception in the handler is only logged.
-     * Errors are ignored, so the previous values stay on screen.
+     * An error shows a toast, and the previous values stay on screen.
      */
     private void RefreshFamilData() {
         TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
@@ -382,7 +391,7 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                ToastUtil.showToast(errorMsg);
             }
         });
 
@@ -391,14 +400,14 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
     List<MemberBean> showOwnerList = new ArrayList<>();
 
     private void refrenMemberData() {
-        // The list is cleared before the async query, which then appends every member except the
-        // current user.
-        showOwnerList.clear();
+        // Each answer refills the list with every member except the current user, so overlapping
+        // refreshes do not add members twice.
         TuyaHomeSdk.getMemberInstance().queryMemberList(homeId,
                 new ITuyaGetMemberListCallback() {
                     @Override
                     public void onSuccess(List<MemberBean> memberBeans) {
                         if (memberBeanList != null) {
+                            showOwnerList.clear();
                             for (int i = 0; i < memberBeans.size(); i++) {
                                 // The current user's entry supplies memberId and is left out of
                                 // the transfer candidates.
@@ -410,10 +419,13 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
                             }
 
                             // Transfer is offered only to an owner with at least one other member.
-                            if (role == 2 && showOwnerList.size() > 0)
-                                btRemoveOwner.setVisibility(View.VISIBLE);
-                            else
-                                btRemoveOwner.setVisibility(View.GONE);
+                            // The view is null once the screen has closed.
+                            if (btRemoveOwner != null) {
+                                if (role == 2 && showOwnerList.size() > 0)
+                                    btRemoveOwner.setVisibility(View.VISIBLE);
+                                else
+                                    btRemoveOwner.setVisibility(View.GONE);
+                            }
 
                             memberBeanList.clear();
                             memberBeanList.addAll(memberBeans);
@@ -468,22 +480,23 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results with RESULT_OK and request code 100 are handled. They carry "address",
-        // "latitude" and "longitude".
-        if (resultCode != RESULT_OK) {
+        // Only the map picker's answer to request code 100 is handled. Like on the weather screen,
+        // it comes with MAP_RESULT_OK and carries "address", "lat" and "lng".
+        if (resultCode != WeatherDetailActivity.MAP_RESULT_OK) {
             return;
         }
         if (requestCode == 100) {
 
             final String address = data.getStringExtra("address");
-            double latitude = data.getDoubleExtra("latitude", 0);
-            double longitude = data.getDoubleExtra("longitude", 0);
+            double latitude = data.getDoubleExtra("lat", 0);
+            double longitude = data.getDoubleExtra("lng", 0);
             // 0 is the default for a missing extra, so a result with either coordinate exactly 0
             // is ignored.
             if (0 != latitude && 0 != longitude) {
 
                 // The name is resent from mHomeBean so that only the location changes. On success
-                // the label updates and a weather refresh is posted.
+                // the label updates, a weather refresh is posted and the home is reloaded, so that
+                // a later rename resends the new location.
                 TuyaHomeSdk.newHomeInstance(homeId).updateHome(mHomeBean.getName(),
                         longitude, latitude, address, new IResultCallback() {
                             @Override
@@ -497,6 +510,7 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
                                 tvRoomLocation.setText(address);
 
                                 EventBus.getDefault().post(new Event.RefreshWeather());
+                                EventBus.getDefault().post(new Event.RefreshFamilyList());
                             }
                         });
 

@@ -435,6 +435,10 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
             e.printStackTrace();
         }
         EventBus.getDefault().unregister(this);
+        // Registered by the worker thread in initPushSDK.
+        if (bReceiver != null) {
+            unregisterReceiver(bReceiver);
+        }
     }
 
     @Override

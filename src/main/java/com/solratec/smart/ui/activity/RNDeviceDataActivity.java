@@ -95,11 +95,15 @@ public class RNDeviceDataActivity extends BaseActivity<EmptyPresenter> implement
     /**
      * Rebuilds the header from the SDK's cached home data. It runs at start, after the room screen
      * returns RESULT_OK, and whenever the device reports new info. Each call also creates a fresh
-     * device instance and registers a new listener on it.
+     * device instance and registers a new listener on it, after removing the previous instance's
+     * listener.
      */
     private void refeshUI() {
         dataInstance = TuyaHomeSdk.getDataInstance();
         DeviceBean deviceBean = dataInstance.getDeviceBean(devicesId);
+        if (mDevice != null) {
+            mDevice.unRegisterDevListener();
+        }
         mDevice = TuyaHomeSdk.newDeviceInstance(devicesId);
         RoomBean roomBean = dataInstance.getDeviceRoomBean(devicesId);
 

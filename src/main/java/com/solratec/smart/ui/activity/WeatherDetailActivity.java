@@ -169,7 +169,7 @@ public class WeatherDetailActivity extends BaseActivity<EmptyPresenter> implemen
                                                 TuyaHomeSdk.getUserInstance().updateUserInfo(new IResultCallback() {
                                                     @Override
                                                     public void onError(String errorCode, String errorMsg) {
-
+                                                        ToastUtil.showToast(errorMsg);
                                                     }
 
                                                     @Override
@@ -193,7 +193,7 @@ public class WeatherDetailActivity extends BaseActivity<EmptyPresenter> implemen
                                                 TuyaHomeSdk.getUserInstance().updateUserInfo(new IResultCallback() {
                                                     @Override
                                                     public void onError(String errorCode, String errorMsg) {
-
+                                                        ToastUtil.showToast(errorMsg);
                                                     }
 
                                                     @Override
