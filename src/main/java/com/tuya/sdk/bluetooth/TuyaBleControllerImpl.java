@@ -290,9 +290,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
             } else if (!(controller instanceof Ooooo0o)) {
                 L.e("tyble_TuyaBleController", "[unregisterMultiModeDevStatusListener] not support.");
             } else {
-                // If no wrapper was stored for this listener, get returns null and that null is
-                // passed on.
-                controller.unregisterOnMultiModeDevStatusListener(this.multiModeDevStatusListenerMap.get(onBleMultiModeDevStatusListener.hashCode()));
+                // The stored wrapper is taken out of the map. If none was stored for this listener,
+                // remove returns null and that null is passed on.
+                controller.unregisterOnMultiModeDevStatusListener(this.multiModeDevStatusListenerMap.remove(onBleMultiModeDevStatusListener.hashCode()));
             }
         }
     }

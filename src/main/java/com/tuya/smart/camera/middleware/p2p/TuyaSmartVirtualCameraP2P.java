@@ -34,8 +34,11 @@ public class TuyaSmartVirtualCameraP2P extends TuyaSmartCameraP2P {
      */
     @Override
     public void connect(final String devId, boolean isLocal, final OperationDelegateCallBack callBack) {
-        // Kept in a field so destroyCameraBusiness can call onDestroy on it. Each connect replaces
-        // the previous one.
+        // Kept in a field so destroyCameraBusiness can call onDestroy on it. Each connect releases
+        // and replaces the previous one.
+        if (business != null) {
+            business.onDestroy();
+        }
         business = new Business();
         ApiParams apiParams = new ApiParams("tuya.m.ipc.virtual.video.get", "1.0");
         apiParams.putPostData("devId", devId);
@@ -44,7 +47,7 @@ public class TuyaSmartVirtualCameraP2P extends TuyaSmartCameraP2P {
             public void onFailure(BusinessResponse bizResponse, JSONObject apiResult, String apiVersion) {
                 if (callBack != null) {
                     // A failed request is always reported as error code -10001, with session and
-                    // request ids of 0.
+                    // request ids of 0. An unusable response is reported the same way.
                     callBack.onFailure(0, 0, -10001);
                 }
             }
@@ -57,6 +60,9 @@ public class TuyaSmartVirtualCameraP2P extends TuyaSmartCameraP2P {
                     // Both values are required to build the device config.
                     if (TextUtils.isEmpty(playUrl) || TextUtils.isEmpty(encryptKey)) {
                         L.i(TAG, "playUrl or encryptKey is null");
+                        if (callBack != null) {
+                            callBack.onFailure(0, 0, -10001);
+                        }
                         return;
                     }
                     // If createCameraP2P left mCameraP2P null, no device is created.
@@ -82,6 +88,9 @@ public class TuyaSmartVirtualCameraP2P extends TuyaSmartCameraP2P {
                         }, bean);
                     }
                 } catch (Exception e) {
+                    if (callBack != null) {
+                        callBack.onFailure(0, 0, -10001);
+                    }
                 }
             }
         });

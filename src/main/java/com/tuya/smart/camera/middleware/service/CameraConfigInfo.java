@@ -41,7 +41,7 @@ public class CameraConfigInfo  implements ICameraConfigInfo {
     public int getDefaultTalkBackMode() {
         if(mCameraInfoBean != null) {
             CameraInfoBean.AudioAttributes audioAttributes = mCameraInfoBean.getAudioAttributes();
-            if(audioAttributes != null && audioAttributes.getCallMode() != null) {
+            if(audioAttributes != null && audioAttributes.getCallMode() != null && !audioAttributes.getCallMode().isEmpty()) {
                 // The first listed call mode is taken as the default.
                 return audioAttributes.getCallMode().get(0);
             }
@@ -85,7 +85,7 @@ public class CameraConfigInfo  implements ICameraConfigInfo {
                     if(list.size() >= 2) {
                         ret = true;
                     } else {
-                        ret = list.get(0) == 2;
+                        ret = !list.isEmpty() && list.get(0) == 2;
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class CameraConfigInfo  implements ICameraConfigInfo {
                     if(list.size() >= 2) {
                         ret = true;
                     } else {
-                        ret = list.get(0) == 1;
+                        ret = !list.isEmpty() && list.get(0) == 1;
                     }
                 }
             }

@@ -68,12 +68,12 @@ public class TuyaIPCCore implements ITuyaIPCCore {
 
     @Override
     public int getP2PType(String devId) {
-        // The default of 1 is kept when the bean is missing or skills are null or empty.
+        // The default of 1 is kept when the bean is missing or skills are null or have no p2pType.
         int ret = 1;
         DeviceBean deviceBean = getDataInstance().getDeviceBean(devId);
         if(deviceBean != null) {
             Map<String, Object> skills = deviceBean.getSkills();
-            if(skills != null && skills.size() != 0) {
+            if(skills != null && skills.get("p2pType") != null) {
                 ret = (int) skills.get("p2pType");
             }
         } else {

@@ -111,8 +111,10 @@ public class DynamicSettingManager {
             holderList.addAll(emptyHolders);
         }
         // Items are sorted by config position. Collections.sort is stable, so equal indices keep
-        // their input order.
-        Collections.sort(holderList, new IndexComparator());
+        // their input order. Without a config every index is null and the input order is kept.
+        if (indexMap != null) {
+            Collections.sort(holderList, new IndexComparator());
+        }
         List<IDisplayableItem> displayableItems = new ArrayList<>();
         for (CameraFuncHolder holder : holderList) {
             // Unsupported funcs take part in sorting but add no display items.

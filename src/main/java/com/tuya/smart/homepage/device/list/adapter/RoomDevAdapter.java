@@ -109,10 +109,10 @@ public class RoomDevAdapter extends BaseRoomDevAdapter<HomeItemUIBean> {
         } else {
 
             for (HomeItemUIBean item : complete) {
-                // In this branch getRoomBelongList() must not be null, or contains throws. The
+                // A device with no room list (null), e.g. a shared one, is in no room. The
                 // long key is boxed to a Long, so contains compares by value.
                 List<Long> roomIds = item.getRoomBelongList();
-                if (roomIds.contains(key)) {
+                if (roomIds != null && roomIds.contains(key)) {
                     uiItems.add(item);
                 }
             }

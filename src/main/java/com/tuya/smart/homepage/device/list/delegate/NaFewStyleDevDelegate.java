@@ -64,8 +64,8 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
 
     private static final String TAG_MSG_BOOLDP_ID_CLICK = "dpId";
     /**
-     * Ids of boolean data points clicked within the last 3000 ms. A repeat click on an id still in
-     * the set is dropped.
+     * Device id and data point id pairs of boolean data points clicked within the last 3000 ms. A
+     * repeat click on a pair still in the set is dropped.
      */
     private Set<String> setBoolDpClick = new HashSet<>();
     /**
@@ -114,18 +114,20 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
                 ClientDpUiBean clientDpUiBean = (ClientDpUiBean) itemBean;
                 if (clientDpUiBean != null) {
                     if (clientDpUiBean.isBoolDp()) {
-                        if (setBoolDpClick.contains(clientDpUiBean.getId())) {
+                        // The holder's device comes from the tag that tagUpdate sets on every bind.
+                        String clickKey = ((HomeItemUIBean) viewHolder.mAnimDevItem.getTag()).getId() + "_" + clientDpUiBean.getId();
+                        if (setBoolDpClick.contains(clickKey)) {
                             return;
                         }
-                        setBoolDpClick.add(clientDpUiBean.getId());
+                        setBoolDpClick.add(clickKey);
                         Message msg = Message.obtain();
                         Bundle bundle = new Bundle();
-                        bundle.putString(TAG_MSG_BOOLDP_ID_CLICK, clientDpUiBean.getId());
+                        bundle.putString(TAG_MSG_BOOLDP_ID_CLICK, clickKey);
                         msg.setData(bundle);
 
-                        // The id is removed about 3000 ms later. For clicks at 0 s, 1 s and 2.5 s
-                        // on the same point, only the first reaches the presenter; a click after
-                        // removal goes through again.
+                        // The pair is removed about 3000 ms later. For clicks at 0 s, 1 s and 2.5 s
+                        // on the same point of one device, only the first reaches the presenter; a
+                        // click after removal goes through again.
                         mHandler.sendMessageDelayed(msg, 3000);
                     }
                     mPresenter.onDeviceShortcutsClick(clientDpUiBean);
@@ -378,6 +380,8 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
                     params.rightToLeft = R.id.sensor_dev_status;
                     params.rightMargin = MIN_COMPOSE_MARGIN;
                 } else {
+                    // A recycled holder may still end left of a view; that constraint is cleared.
+                    params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
                     params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                     params.rightMargin = MIN_COMPOSE_MARGIN;
                 }

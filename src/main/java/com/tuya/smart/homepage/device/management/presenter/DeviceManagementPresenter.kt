@@ -183,7 +183,7 @@ class DeviceManagementPresenter(
                         }
                         val failedList = failedListBuilder.toString()
                         // Drops the trailing full-width comma: "A，B，" becomes "A，B".
-                        val failList = failedList.substring(0, failedList.length - 1)
+                        val failList = failedList.dropLast(1)
                         FamilyDialogUtils.showConfirmAndCancelDialog(context,
                             context.getString(R.string.device_blew_remove_fail), failList, object : FamilyDialogUtils.ConfirmListener {
                                 override fun onConfirmClick() {

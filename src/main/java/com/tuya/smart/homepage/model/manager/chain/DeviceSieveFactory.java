@@ -31,7 +31,11 @@ public class DeviceSieveFactory implements IDeviceSieve.Factory {
         IDeviceSieve deviceSieve;
         if (!mDeviceSieveMap.containsKey(roomId)) {
             deviceSieve = new RealDeviceSieve(roomId);
-            mDeviceSieveMap.put(roomId, deviceSieve);
+            // If another thread cached a sieve for this room first, that one is used.
+            IDeviceSieve cached = mDeviceSieveMap.putIfAbsent(roomId, deviceSieve);
+            if (cached != null) {
+                deviceSieve = cached;
+            }
         } else {
             deviceSieve = mDeviceSieveMap.get(roomId);
         }

@@ -7,7 +7,8 @@ import com.tuya.smart.homepage.view.bean.IHomeUIItem;
 import java.util.List;
 
 /**
- * Diff over flattened home items. Both identity and content are decided only by runtime class.
+ * Diff over flattened home items. Identity is decided by runtime class, content by the items'
+ * equals.
  */
 public class HomeUIBeanDiffCallBack extends DiffUtil.Callback {
     private List<IHomeUIItem> mOldDataList;
@@ -50,9 +51,9 @@ public class HomeUIBeanDiffCallBack extends DiffUtil.Callback {
         IHomeUIItem newData = mNewDataList.get(newItemPosition);
 
         // DiffUtil calls this only for pairs that passed areItemsTheSame. Those already share a
-        // class, so the result is true for them.
+        // class, so the items' own equals decides whether the shown data changed.
         if (oldData.getClass() == newData.getClass()) {
-            return true;
+            return oldData.equals(newData);
         }
 
         return false;
