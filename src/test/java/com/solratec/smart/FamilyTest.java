@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -49,9 +52,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -301,6 +307,36 @@ public class FamilyTest {
         assertTrue(member.isFinishing());
         assertEquals(1, cloud.members(1001).size());
         assertFalse(shown(members).contains("小明"));
+    }
+
+    private static Drawable avatar(RecyclerView members, int position) {
+        shown(members);
+        return ((ImageView) members.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.head_iv)).getDrawable();
+    }
+
+    @Test
+    public void memberWithoutPictureGetsTheDefaultAvatarInARowThatShowedAnother() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        String code = cloud.invite(1001).invitationCode;
+        signUp("13900000002");
+        cloud.setUserAvatar(png);
+        cloud.joinHome(code);
+        signUp("13900000003");
+        cloud.joinHome(code);
+        AppHost.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilySettingActivity.class).putExtra("homeId", 1001L);
+        FamilySettingActivity set = AppHost.start(FamilySettingActivity.class, intent);
+        RecyclerView members = set.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.await(() -> avatar(members, 1) instanceof RoundedBitmapDrawable));
+
+        clickRow(members, 1, 0);
+        click(AppHost.followNext(), R.id.tv_remove_member);
+        answer(null, DialogInterface.BUTTON_POSITIVE);
+        AppHost.settle(300);
+        assertTrue(shown(members).contains("13900000003"));
+        assertFalse(avatar(members, 1) instanceof RoundedBitmapDrawable);
     }
 
     private static FamilyRoomListActivity roomsFromHomeTab(MainActivity01 main) {

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.solratec.smart.EvetBus.Event;
 import com.solratec.smart.ui.activity.DeviceSettingActivity;
 import com.solratec.smart.ui.activity.FamilyIndexActivity;
 import com.solratec.smart.ui.activity.MainActivity01;
@@ -28,6 +30,7 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,6 +236,17 @@ public class HomeTabTest {
         click(setting.findViewById(R.id.ll_remove));
         click(((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertNull(cloud.device("vdev1002"));
+    }
+
+    @Test
+    public void roomTabTappedWhileTheHomeReloadsIsTheOneShown() {
+        open();
+        tab("卧室");
+        EventBus.getDefault().post(new Event.RefreshHomeAndDevices());
+        tab("客厅");
+        AppHost.settle(300);
+        assertEquals(1, ((ViewPager2) view(R.id.view_pager2)).getCurrentItem());
+        assertEquals(Arrays.asList("客厅灯", "全部灯光"), names(101));
     }
 
     @Test

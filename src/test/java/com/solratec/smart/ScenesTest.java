@@ -3,19 +3,25 @@ package com.solratec.smart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.solratec.smart.ui.activity.DevicesAuToActivity;
@@ -24,6 +30,7 @@ import com.solratec.smart.ui.fragment.AutoFragment;
 import com.solratec.smart.ui.fragment.HomeFragment;
 import com.solratec.smart.ui.fragment.IntelligentFragment;
 import com.solratec.smart.ui.fragment.OneKeyFragment;
+import com.solratec.smart.ui.view.DialogRecyclerView;
 import com.solratec.smart.utils.CacheUtil;
 import com.tuya.smart.home.sdk.StubCloud;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
@@ -37,7 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** Scenes from the home tab, the smart tab's two lists, the scene editor and a device's scenes. */
@@ -223,6 +233,77 @@ public class ScenesTest {
         RecyclerView pinned = fragment(main.getSupportFragmentManager(), HomeFragment.class).getView()
                 .findViewById(R.id.recyclerView_auto);
         assertEquals(List.of("到家"), names(pinned));
+    }
+
+    /** A small PNG in the app's cache, named uniquely so that no image cache holds it yet. */
+    private static String png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + System.nanoTime() + ".png");
+        Files.write(f.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return Uri.fromFile(f).toString();
+    }
+
+    /**
+     * Binds the first card of the list to its scene with a background that is still loading, then
+     * at once to the second scene (whose background is loaded), as a fast scroll does: the card
+     * keeps the second scene's background.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void reboundCardKeepsItsBackground(RecyclerView list) throws Exception {
+        ImageView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_image);
+        assertTrue(AppHost.await(() -> second.getBackground() instanceof BitmapDrawable));
+        RecyclerView.Adapter shown = list.getAdapter();
+        BaseQuickAdapter<SceneBean, ?> scenes = (BaseQuickAdapter<SceneBean, ?>) (shown instanceof BaseQuickAdapter
+                ? shown : ReflectionHelpers.callInstanceMethod(shown, "getOriginAdapter"));
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        ImageView image = card.itemView.findViewById(R.id.tv_image);
+        scenes.getItem(0).background = png("late");
+        shown.bindViewHolder(card, 0);
+        shown.bindViewHolder(card, 1);
+        Drawable background = image.getBackground();
+        AppHost.settle(1000);
+        assertSame(background, image.getBackground());
+    }
+
+    @Test
+    public void tapToRunCardKeepsItsBackgroundWhenReboundDuringALoad() throws Exception {
+        cloudScene("scene02").conditions = null;
+        cloudScene("scene01").background = cloudScene("scene02").background = png("bg");
+        MainActivity01 main = AppHost.mainScreen();
+        tab(main, 1);
+        reboundCardKeepsItsBackground(fragment(main.getSupportFragmentManager(), OneKeyFragment.class)
+                .getView().findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    public void automationCardsKeepTheirBackgroundWhenReboundDuringALoad() throws Exception {
+        cloudScene("scene02").conditions.get(0).entityId = "vdev1001";
+        cloudScene("scene01").conditions = cloudScene("scene02").conditions;
+        cloudScene("scene01").background = cloudScene("scene02").background = png("bg");
+        MainActivity01 main = AppHost.mainScreen();
+        tab(main, 1);
+        IntelligentFragment smart = fragment(main.getSupportFragmentManager(), IntelligentFragment.class);
+        tap(smart.getView().findViewById(R.id.magic_indicator), "自动化");
+        reboundCardKeepsItsBackground(fragment(main.getSupportFragmentManager(), AutoFragment.class)
+                .getView().findViewById(R.id.recyclerView));
+
+        CacheUtil.saveSelectHomeId(1001L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DevicesAuToActivity.class)
+                .putExtra("devicesId", "vdev1001").putExtra("tvName", "客厅灯");
+        DevicesAuToActivity screen = AppHost.start(DevicesAuToActivity.class, intent);
+        AppHost.settle(300);
+        reboundCardKeepsItsBackground(screen.findViewById(R.id.recyclerView_two));
+    }
+
+    @Test
+    public void taskListDialogReportsTheTappedTask() {
+        MainActivity01 main = AppHost.start(MainActivity01.class);
+        int[] tapped = {-1};
+        DialogRecyclerView.showDialogRecyclerSheet(main, "回家", cloudScene("scene01").actions, position -> tapped[0] = position);
+        AppHost.advance(500);
+        RecyclerView tasks = AppHost.dialog().findViewById(R.id.recyclerview);
+        tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, tapped[0]);
     }
 
     @Test

@@ -153,6 +153,13 @@ public class SettingsUpdateTest {
     }
 
     @Test
+    public void agreementPageToolbarSitsBelowTheStatusBar() {
+        tap(settings(), R.id.ll_yonghu_xieyi);
+        WebViewCommonActivity web = (WebViewCommonActivity) AppHost.followNext();
+        assertTrue(web.findViewById(R.id.toolbar).getPaddingTop() > 0);
+    }
+
+    @Test
     public void newerVersionIsOfferedOnStartAndFromSettings() throws Exception {
         serveUpdate("2", "1");
         View tab = myTab().getView();

@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
         // there.
         dialog = PromptManager.createDialog(getActivity());
         //取消动画
-        dialog.setOutAnim(null);
+        dialog.setInAnim(null);
         dialog.setOutAnim(null);
         initDate(savedInstanceState);
         super.onActivityCreated(savedInstanceState);

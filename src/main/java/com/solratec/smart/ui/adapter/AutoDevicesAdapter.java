@@ -3,6 +3,7 @@ package com.solratec.smart.ui.adapter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,8 +51,18 @@ public class AutoDevicesAdapter extends BaseQuickAdapter<SceneBean, BaseViewHold
         }
         final LinearLayout[] linearLayout = {baseViewHolder.getView(R.id.ll_back)};//更改颜色
         // The tint is applied only once the bitmap has loaded, so the picture and its overlay
-        // appear together.
-        Glide.with(getContext()).asBitmap().load(sceneBean.getBackground()).into(new SimpleTarget<Bitmap>() {
+        // appear together. The target is tied to tv_image, so binding the card again cancels a
+        // load still running for the scene it showed before.
+        Glide.with(getContext()).asBitmap().load(sceneBean.getBackground()).into(new CustomViewTarget<ImageView, Bitmap>(tv_image) {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                tv_image.setBackground(placeholder);
+            }
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // 设置 item 的背景图
@@ -74,10 +85,12 @@ public class AutoDevicesAdapter extends BaseQuickAdapter<SceneBean, BaseViewHold
 
         baseViewHolder.setText(R.id.tv_name, sceneBean.getName());
         dataInstance = TuyaHomeSdk.getDataInstance();
-        // When there are no actions, tv_des is not updated, so a reused holder keeps its previous
+        // When there are no actions, tv_des is emptied, so a reused holder drops its previous
         // text.
         if (actions != null) {
             baseViewHolder.setText(R.id.tv_des, sceneBean.getActions().size() + " 个任务");
+        } else {
+            baseViewHolder.setText(R.id.tv_des, "");
         }
     }
 

@@ -3,6 +3,7 @@ package com.solratec.smart.ui.adapter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -58,7 +59,18 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
         }
         // Held in a one-element array so the anonymous target below can reach it.
         final LinearLayout[] linearLayout = {baseViewHolder.getView(R.id.ll_back)};//更改颜色
-        Glide.with(getContext()).asBitmap().load(sceneBean.getBackground()).into(new SimpleTarget<Bitmap>() {
+        // The target is tied to tv_image, so binding the card again cancels a load still running
+        // for the scene it showed before.
+        Glide.with(getContext()).asBitmap().load(sceneBean.getBackground()).into(new CustomViewTarget<ImageView, Bitmap>(tv_image) {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                tv_image.setBackground(placeholder);
+            }
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // 设置 item 的背景图
@@ -81,7 +93,7 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
         baseViewHolder.setText(R.id.tv_name, sceneBean.getName());
         dataInstance = TuyaHomeSdk.getDataInstance();
         // With null or empty actions, ivFour and ivFive keep whatever visibility the layout or a
-        // previous bind left.
+        // previous bind left; null actions empty tv_des.
         if (actions != null) {
             baseViewHolder.setText(R.id.tv_des, sceneBean.getActions().size() + " 个任务");
             if (actions.size() == 1) {
@@ -112,6 +124,8 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
                 ivFive.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            baseViewHolder.setText(R.id.tv_des, "");
         }
 
         // Conditions are read without a null check. Only the first three get icons.

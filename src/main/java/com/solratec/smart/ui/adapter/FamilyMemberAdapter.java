@@ -34,8 +34,9 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHo
     protected void convert(@NonNull BaseViewHolder baseViewHolder, MemberBean bean) {
 
         ShapedImageView headIv = baseViewHolder.findView(R.id.head_iv);
-        // With no head picture nothing is loaded, so a reused holder keeps the previous member's
-        // avatar. The same drawable serves as both placeholder and error image.
+        // With no head picture the holder's earlier load is cleared and the default avatar shown,
+        // so a reused holder never keeps the previous member's avatar. The same drawable serves as
+        // placeholder, error image and default.
         if (!TextUtils.isEmpty(bean.getHeadPic())) {
             // Glide 自定义头像为圆形
             options = new RequestOptions()
@@ -50,6 +51,9 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHo
                     .apply(options)
                     .load(bean.getHeadPic())
                     .into(new CircleBitmapTarget(headIv));
+        } else {
+            Glide.with(getContext()).clear(headIv);
+            headIv.setImageResource(R.drawable.bg_headimg);
         }
         TextView tvMemberDes = baseViewHolder.findView(R.id.tv_member_des);
         baseViewHolder

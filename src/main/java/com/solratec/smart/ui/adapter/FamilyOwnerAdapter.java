@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solratec.smart.R;
@@ -36,9 +37,13 @@ public class FamilyOwnerAdapter extends BaseQuickAdapter<MemberBean, BaseViewHol
         View img = baseViewHolder.findView(R.id.iv_imag);
         img.setVisibility(View.GONE);
         ImageView handview = (ImageView) baseViewHolder.findView(R.id.iv_image);
-        // The avatar is loaded only when headPic is neither null nor empty.
+        // The avatar is loaded only when headPic is neither null nor empty; otherwise the row's
+        // earlier load is cleared and the default avatar shown.
         if (!TextUtils.isEmpty(homeBean.getHeadPic())) {
             glideEngine.loadImage(getContext(), homeBean.getHeadPic(), handview, true);
+        } else {
+            Glide.with(getContext()).clear(handview);
+            handview.setImageResource(R.drawable.bg_headimg);
         }
         baseViewHolder.setText(R.id.tv_name, homeBean.getNickName())
                 .setText(R.id.tv_des, homeBean.getAccount());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,20 +35,32 @@ public class OneKeyFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SceneBean sceneBean) {
         baseViewHolder.setText(R.id.tv_name, sceneBean.getName());
-        // tv_des is left as it is when actions is null. An empty list shows "0 个任务" ("0 tasks").
+        // tv_des is emptied when actions is null. An empty list shows "0 个任务" ("0 tasks").
         if (sceneBean.getActions() != null) {
             baseViewHolder.setText(R.id.tv_des, sceneBean.getActions().size() + " 个任务");
 
+        } else {
+            baseViewHolder.setText(R.id.tv_des, "");
         }
         ImageView iv_img = (ImageView) baseViewHolder.getView(R.id.iv_icon);
         ImageView tv_image = (ImageView) baseViewHolder.getView(R.id.tv_image);
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_back);
 
         // The background loads asynchronously. The colour tint is applied only once the bitmap
-        // arrives, so a failed load leaves both unset.
+        // arrives, so a failed load leaves both unset. The target is tied to tv_image, so binding
+        // the card again cancels a load still running for the scene it showed before.
         Glide.with(getContext()).asBitmap()
                 .load(sceneBean.getBackground())
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new CustomViewTarget<ImageView, Bitmap>(tv_image) {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        tv_image.setBackground(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Drawable drawable = new BitmapDrawable(resource);

@@ -38,8 +38,9 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
         } else {
             tv_address_detai.setVisibility(View.VISIBLE);
             tv_recommend.setTextColor(getContext().getResources().getColor(R.color.colorBlue));
-            // On a non-history row the tag keeps its layout text and is shown only when
+            // On a non-history row the tag reads "推荐" ("recommended") and is shown only when
             // isRecommend is true.
+            tv_recommend.setText("推荐");
             if (homeBean.isRecommend()) {
                 tv_recommend.setVisibility(View.VISIBLE);
 

@@ -102,6 +102,7 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                 TuyaHomeSdk.getSceneManagerInstance().sortSceneList(CacheUtil.getSelectHomeId(), list, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
+                        ToastUtil.showToast(error);
                     }
 
                     @Override
@@ -248,6 +249,7 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                ToastUtil.showToast(errorMessage);
             }
         });
     }

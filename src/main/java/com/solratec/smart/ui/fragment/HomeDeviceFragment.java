@@ -195,6 +195,10 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
             showDeviceAdapter = new RoomDeviceListAdapter(R.layout.item_room_device, showDeviceList);
+            // The list has no gaps, so a grid decoration from an earlier call is taken off.
+            if (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
         }
         // A new adapter is built on every call, so the click listeners below are attached again
         // each time.

@@ -138,6 +138,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
     List<Fragment> mFragmentList = new ArrayList<>();
     //房间集合
     List<String> mRoomList = new ArrayList<>();
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     //当前家庭
     HomeBean selectHome;
     private PopupWindow mPopupWindow;
@@ -324,18 +325,21 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                     // Keeps every room page alive instead of recreating it on swipe. For example,
                     // a home with 4 rooms has 5 pages, and all 5 stay attached.
                     mViewPager.setOffscreenPageLimit(mFragmentList.size());
+                    // The pager reads a copy: the next refresh clears mFragmentList before its
+                    // home detail answers, and the attached pager keeps its pages until then.
+                    List<Fragment> pages = new ArrayList<>(mFragmentList);
                     mViewPager.setAdapter(new FragmentStateAdapter(HomeFragment.this) {
                         @Override
                         public Fragment createFragment(int position) {
                             // Returns the instance that was built ahead of time, so the pager
                             // holds the same objects as mFragmentList. showSettingPopu relies on
                             // this when it casts the current page back to HomeDeviceFragment.
-                            return mFragmentList.get(position);
+                            return pages.get(position);
                         }
 
                         @Override
                         public int getItemCount() {
-                            return mFragmentList.size();
+                            return pages.size();
                         }
                     });
                     // Read the saved tab before initMagicIndicator runs, because that method
@@ -365,15 +369,16 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                     ToastUtil.showToast(errorMsg);
                     // When home detail fails, the pager still shows the single all-devices page
                     // that was added before the request.
+                    List<Fragment> pages = new ArrayList<>(mFragmentList);
                     mViewPager.setAdapter(new FragmentStateAdapter(HomeFragment.this) {
                         @Override
                         public Fragment createFragment(int position) {
-                            return mFragmentList.get(position);
+                            return pages.get(position);
                         }
 
                         @Override
                         public int getItemCount() {
-                            return mFragmentList.size();
+                            return pages.size();
                         }
                     });
                     initMagicIndicator();
@@ -554,7 +559,11 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
             }
         });
         magicIndicator.setNavigator(commonNavigator7);
-        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        // Each rebuild replaces the callback of the last one, so only one is ever registered.
+        if (pageChangeCallback != null) {
+            mViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -578,7 +587,8 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 magicIndicator.onPageScrollStateChanged(state);
             }
 
-        });
+        };
+        mViewPager.registerOnPageChangeCallback(pageChangeCallback);
 
     }
 

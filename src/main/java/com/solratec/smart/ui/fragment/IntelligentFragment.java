@@ -129,6 +129,7 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
 
         // Titles are matched to pages by index, so this order must match the order of
         // mFragmentList below.
+        mRoomList.clear();
         mRoomList.add("一键执行");
         mRoomList.add("自动化");
 
@@ -160,8 +161,8 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
     /**
      * Home list and title come from two sources. queryHomeList is asynchronous, so mHomeList is
      * filled only when onSuccess runs later. The title lookup below runs at once against the SDK's
-     * local data. On error mHomeList keeps its previous value, which is null before the first
-     * success.
+     * local data. On error the message is shown and mHomeList keeps its previous value, which is
+     * null before the first success.
      */
     private void refreshFamily() {
         dataInstance = TuyaHomeSdk.getDataInstance();
@@ -174,6 +175,7 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
 
             @Override
             public void onError(String errorCode, String error) {
+                ToastUtil.showToast(error);
             }
 
         });

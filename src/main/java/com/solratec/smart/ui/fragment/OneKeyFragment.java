@@ -112,7 +112,7 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
                 TuyaHomeSdk.getSceneManagerInstance().sortSceneList(CacheUtil.getSelectHomeId(), sortIds, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
-
+                        ToastUtil.showToast(error);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
 
             @Override
             public void onError(String s, String s1) {
-
+                ToastUtil.showToast(s1);
             }
         });
     }

@@ -73,6 +73,8 @@ public class DialogRecyclerView {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(dialogRecyclerViewAdapter);
+        // A tapped task is reported to the caller's listener by its position.
+        dialogRecyclerViewAdapter.setOnItemClickListener((adapter, view, position) -> listener.onItemClick(position));
 
         // get tv_cancel
         @SuppressLint({"MissingInflatedId", "LocalSuppress"}) TextView tvCancel = contentView.findViewById(R.id.tv_cancel);

@@ -26,8 +26,10 @@ public class WebViewCommonActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Status bar and toolbar styling is set up before super.onCreate and before the layout is
-        // inflated.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.webview_activity_common);
+        // Status bar and toolbar styling is set up once the layout is inflated, so titleBar finds
+        // the toolbar and pads it below the status bar.
         ImmersionBar.with(this)
                 .fullScreen(false)
                 .statusBarDarkFont(true)
@@ -36,8 +38,6 @@ public class WebViewCommonActivity extends AppCompatActivity {
                 .titleBar(R.id.toolbar)
                 .keyboardEnable(true)
                 .init();
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.webview_activity_common);
         mFrameLayout = findViewById(R.id.container_framelayout);
         // Type 0 is the default and the only type that adds the web fragment; any other value
         // commits an empty transaction.

@@ -33,6 +33,10 @@ public class PromptDialog {
         return builder;
     }
 
+    /** Animation played when a prompt opens; null for none. */
+    public void setInAnim(Animation inAnim) {
+    }
+
     /** Animation played before an error prompt closes by itself; null for none. */
     public void setOutAnim(Animation outAnim) {
     }
