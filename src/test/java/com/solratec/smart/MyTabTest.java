@@ -177,8 +177,10 @@ public class MyTabTest {
 
         // An upload that ends after the page is closed still reaches the cloud and the backend.
         ActivityController<MyAccountActivity01> closed = Robolectric.buildActivity(MyAccountActivity01.class).setup();
+        Thread.sleep(1000); // the picker ignores a second open within its double-click window
         tap(closed.get(), R.id.ll_headimg);
         clickInDialog("从手机相册选择");
+        assertTrue(AppHost.nextIntent().getComponent().getClassName().startsWith("com.luck.picture.lib."));
         File later = new File(png.getParentFile(), "later.png");
         Files.copy(png.toPath(), later.toPath());
         media.setCutPath(later.getAbsolutePath());
