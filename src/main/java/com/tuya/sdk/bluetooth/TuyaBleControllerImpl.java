@@ -53,7 +53,7 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
         // returns without notifying onBleActivatorListener.
         final OoooO0O controller = o00ooo.OooO0o().OooO00o(bleControllerBean.uuid, bleControllerBean.deviceType);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[activator] controller is null.");
+            L.d(TAG, "[activator] controller is null.");
             return;
         }
         // One wrapper serves both the activator and config registrations. Each callback clears
@@ -81,23 +81,22 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
             public void OooO00o(String s, String s1) {
             }
 
-            public void OooO00o(String s, String s1, String s2, boolean z, int i, String s3, Object obj) {
+            public void OooO00o(String s, String s1, String s2, boolean z, int code, String message, Object extra) {
                 OnBleActivatorListener onBleActivatorListener = bleControllerBean.onBleActivatorListener;
                 if (onBleActivatorListener != null) {
-                    onBleActivatorListener.onError(i, s3, obj);
+                    onBleActivatorListener.onError(code, message, extra);
                     bleControllerBean.onBleActivatorListener = null;
                 }
             }
         };
         controller.registerBleActivatorListener(activatorListener);
         controller.registerBleConfigListener(activatorListener);
-        // These keys repeat the PARAM_* constant values as literals, so the two must stay in sync.
-        HashMap hashMap = new HashMap();
-        hashMap.put("ssid", bleControllerBean.ssid);
-        hashMap.put("password", bleControllerBean.pwd);
-        hashMap.put("token", bleControllerBean.token);
-        hashMap.put("mac", bleControllerBean.mac);
-        hashMap.put("timeout", bleControllerBean.timeout);
+        HashMap params = new HashMap();
+        params.put(PARAM_SSID, bleControllerBean.ssid);
+        params.put(PARAM_PWD, bleControllerBean.pwd);
+        params.put(PARAM_TOKEN, bleControllerBean.token);
+        params.put(PARAM_MAC, bleControllerBean.mac);
+        params.put(PARAM_TIMEOUT, bleControllerBean.timeout);
         // The home id is set only when positive; zero or negative leaves the current GId
         // unchanged.
         if (bleControllerBean.homeId > 0) {
@@ -107,10 +106,10 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
         // except OooOo0O goes through setInfo and connectOrRegisterDevice. OooOo0O needs a
         // matching scanned device.
         if (controller instanceof Ooooo0o) {
-            controller.setControllerBean(new ControllerBean.Builder().address(bleControllerBean.address).deviceType(bleControllerBean.deviceType).devName(bleControllerBean.deviceName).isShare(bleControllerBean.isShare).directly(false).isForce(false).uuid(bleControllerBean.uuid).productId(bleControllerBean.productId).params(hashMap).build());
+            controller.setControllerBean(new ControllerBean.Builder().address(bleControllerBean.address).deviceType(bleControllerBean.deviceType).devName(bleControllerBean.deviceName).isShare(bleControllerBean.isShare).directly(false).isForce(false).uuid(bleControllerBean.uuid).productId(bleControllerBean.productId).params(params).build());
             controller.activator();
         } else if (!(controller instanceof OooOo0O)) {
-            controller.setInfo(false, false, bleControllerBean.address, bleControllerBean.deviceType, null, null, bleControllerBean.uuid, bleControllerBean.productId, bleControllerBean.deviceName, false, bleControllerBean.isShare, hashMap);
+            controller.setInfo(false, false, bleControllerBean.address, bleControllerBean.deviceType, null, null, bleControllerBean.uuid, bleControllerBean.productId, bleControllerBean.deviceName, false, bleControllerBean.isShare, params);
             controller.connectOrRegisterDevice();
         } else {
             // Linear search of the unbound scan cache for the first entry whose devUuId equals
@@ -147,9 +146,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
         // activator and preConnect.
         OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[disconnectDevice] controller is null.");
+            L.d(TAG, "[disconnectDevice] controller is null.");
         } else if (!(controller instanceof Ooooo0o)) {
-            L.e("tyble_TuyaBleController", "[disconnectDevice] not support.");
+            L.e(TAG, "[disconnectDevice] not support.");
         } else {
             controller.disconnectDevice();
         }
@@ -159,9 +158,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
     public void preConnect(final BleControllerBean bleControllerBean) {
         final OoooO0O controller = o00ooo.OooO0o().OooO00o(bleControllerBean.uuid, bleControllerBean.deviceType);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[preConnect] controller is null.");
+            L.d(TAG, "[preConnect] controller is null.");
         } else if (!(controller instanceof Ooooo0o)) {
-            L.e("tyble_TuyaBleController", "[preConnect] deviceType not support.");
+            L.e(TAG, "[preConnect] deviceType not support.");
             OnBleConnectListener onBleConnectListener = bleControllerBean.onBleConnectListener;
             if (onBleConnectListener != null) {
                 onBleConnectListener.onFailure(205201, "FUNCTION_NOT_SUPPORT", null);
@@ -181,9 +180,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
                         bleControllerBean.onBleConnectListener.onSuccess(map);
                     }
 
-                    public void OooO00o(int i, String str, Object obj) {
+                    public void OooO00o(int code, String message, Object extra) {
                         controller.unregisterOnPreConnectListener(this);
-                        bleControllerBean.onBleConnectListener.onFailure(i, str, obj);
+                        bleControllerBean.onBleConnectListener.onFailure(code, message, extra);
                     }
                 });
             }
@@ -197,13 +196,13 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
         if (onBleMultiModeDevStatusListener != null) {
             OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
             if (controller == null) {
-                L.d("tyble_TuyaBleController", "[registerMultiModeDevStatusListener] controller is null.");
+                L.d(TAG, "[registerMultiModeDevStatusListener] controller is null.");
             } else if (!(controller instanceof Ooooo0o)) {
-                L.e("tyble_TuyaBleController", "[registerMultiModeDevStatusListener] not support.");
+                L.e(TAG, "[registerMultiModeDevStatusListener] not support.");
             } else {
                 o0000oO statusListener = new o0000oO() {
-                    public void OooO00o(int i) {
-                        onBleMultiModeDevStatusListener.onActivatorStatusChanged(i);
+                    public void OooO00o(int status) {
+                        onBleMultiModeDevStatusListener.onActivatorStatusChanged(status);
                     }
                 };
                 controller.registerOnMultiModeDevStatusListener(statusListener);
@@ -218,23 +217,21 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
     public void revChannel(String str, int i, Map<String, Object> map, final OnBleRevChannelListener onBleRevChannelListener) {
         OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[revChannel] controller is null.");
+            L.d(TAG, "[revChannel] controller is null.");
         } else if (!(controller instanceof Ooooo0o)) {
-            L.e("tyble_TuyaBleController", "[revChannel] not support.");
+            L.e(TAG, "[revChannel] not support.");
         } else {
             // A null caller listener is tolerated, and the results are then dropped.
             controller.revChannel(i, map, new OooooOo() {
-                public void OooO00o(int i, String str) {
-                    OnBleRevChannelListener listener = onBleRevChannelListener;
-                    if (listener != null) {
-                        listener.onFailure(i, str);
+                public void OooO00o(int code, String message) {
+                    if (onBleRevChannelListener != null) {
+                        onBleRevChannelListener.onFailure(code, message);
                     }
                 }
 
                 public void onSuccess(Object obj) {
-                    OnBleRevChannelListener listener = onBleRevChannelListener;
-                    if (listener != null) {
-                        listener.onSuccess(obj);
+                    if (onBleRevChannelListener != null) {
+                        onBleRevChannelListener.onSuccess(obj);
                     }
                 }
             });
@@ -245,22 +242,20 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
     public void sendChannel(String str, int i, Map<String, Object> map, final OnBleSendChannelListener onBleSendChannelListener) {
         OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[sendChannel] controller is null.");
+            L.d(TAG, "[sendChannel] controller is null.");
         } else if (!(controller instanceof Ooooo0o)) {
-            L.e("tyble_TuyaBleController", "[sendChannel] not support.");
+            L.e(TAG, "[sendChannel] not support.");
         } else {
             controller.sendChannel(i, map, new Oooooo0() {
-                public void OooO00o(int i, String str) {
-                    OnBleSendChannelListener listener = onBleSendChannelListener;
-                    if (listener != null) {
-                        listener.onFailure(i, str);
+                public void OooO00o(int code, String message) {
+                    if (onBleSendChannelListener != null) {
+                        onBleSendChannelListener.onFailure(code, message);
                     }
                 }
 
                 public void onSuccess() {
-                    OnBleSendChannelListener listener = onBleSendChannelListener;
-                    if (listener != null) {
-                        listener.onSuccess();
+                    if (onBleSendChannelListener != null) {
+                        onBleSendChannelListener.onSuccess();
                     }
                 }
             });
@@ -286,9 +281,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
         if (onBleMultiModeDevStatusListener != null) {
             OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
             if (controller == null) {
-                L.d("tyble_TuyaBleController", "[unregisterMultiModeDevStatusListener] controller is null.");
+                L.d(TAG, "[unregisterMultiModeDevStatusListener] controller is null.");
             } else if (!(controller instanceof Ooooo0o)) {
-                L.e("tyble_TuyaBleController", "[unregisterMultiModeDevStatusListener] not support.");
+                L.e(TAG, "[unregisterMultiModeDevStatusListener] not support.");
             } else {
                 // The stored wrapper is taken out of the map. If none was stored for this listener,
                 // remove returns null and that null is passed on.
@@ -301,9 +296,9 @@ public class TuyaBleControllerImpl implements ITuyaBleController {
     public void updateControllerBean(String str, BleControllerUpdateBean bleControllerUpdateBean) {
         OoooO0O controller = o00ooo.OooO0o().OooO0OO(str);
         if (controller == null) {
-            L.d("tyble_TuyaBleController", "[updateControllerBean] controller is null.");
+            L.d(TAG, "[updateControllerBean] controller is null.");
         } else if (!(controller instanceof Ooooo0o)) {
-            L.e("tyble_TuyaBleController", "[updateControllerBean] not support.");
+            L.e(TAG, "[updateControllerBean] not support.");
         } else {
             // Only devName, loginKey and devId are carried into the updated bean.
             controller.updateControllerBean(new ControllerBean.Builder().devName(bleControllerUpdateBean.devName).loginKey(bleControllerUpdateBean.loginKey).devId(bleControllerUpdateBean.devId).build());
