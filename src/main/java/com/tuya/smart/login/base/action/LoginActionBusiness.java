@@ -53,7 +53,7 @@ public class LoginActionBusiness {
         startTimeOutTimer(context);
         checkPrivacyAuthorizationStatus(context);
         loadTuyaMallIcon(context);
-        LoginService loginService = (LoginService) MicroContext.getServiceManager().findServiceByInterface(LoginService.class.getName());
+        LoginService loginService = MicroContext.getServiceManager().findServiceByInterface(LoginService.class.getName());
         if (loginService != null) {
             loginService.loginSuccess(context);
         }
@@ -94,16 +94,16 @@ public class LoginActionBusiness {
         /**
          * The context is held weakly so a pending message does not keep the activity alive.
          */
-        WeakReference<Context> softReference;
+        WeakReference<Context> contextReference;
 
-        public TimeHandler(Context reference) {
-            softReference = new WeakReference<>(reference);
+        public TimeHandler(Context context) {
+            contextReference = new WeakReference<>(context);
         }
 
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
-            Context context = softReference.get();
+            Context context = contextReference.get();
             if (msg.what == MSG_TIME_OUT && !TIME_OUT_FLAG) {
                 startLoginSuccess(context);
             }
@@ -168,7 +168,7 @@ public class LoginActionBusiness {
 
     private boolean isTemporaryUser() {
         boolean isTemporaryUser = false;
-        LoginUserService loginUserService = (LoginUserService) MicroContext.getServiceManager().findServiceByInterface(LoginUserService.class.getName());
+        LoginUserService loginUserService = MicroContext.getServiceManager().findServiceByInterface(LoginUserService.class.getName());
         if (loginUserService != null) {
             isTemporaryUser = loginUserService.isTemporaryUser();
         }
