@@ -43,13 +43,13 @@ public class GroupDataManager extends AbsHomeDataManager<GroupBean> {
     public GroupBean getOriginalDataById(Object id) {
         // The id must be a boxed Long. Any other type throws ClassCastException, and null throws
         // NullPointerException.
-        long devId = (long) id;
+        long groupId = (long) id;
         List<GroupBean> groupBeanList = getOriginalDataList();
         // Streams need API level 24 (N), so older devices use a plain loop. The loop returns the
         // first matching group.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             for (GroupBean bean : groupBeanList) {
-                if (devId == bean.getId()) {
+                if (groupId == bean.getId()) {
                     return bean;
                 }
             }
@@ -60,7 +60,7 @@ public class GroupDataManager extends AbsHomeDataManager<GroupBean> {
             Map<Long, GroupBean> beanMap = groupBeanList.stream()
                     .collect(Collectors
                             .toMap(GroupBean::getId, Function.identity(), (k1, k2) -> k2));
-            return beanMap.get(devId);
+            return beanMap.get(groupId);
         }
     }
 
@@ -123,11 +123,11 @@ public class GroupDataManager extends AbsHomeDataManager<GroupBean> {
             return null;
         }
         // The parsed id is unboxed to long, so it must be a Long.
-        long devId = (long) parseClientId(uiBeanID);
+        long groupId = (long) parseClientId(uiBeanID);
         List<GroupBean> groupList = getOriginalDataList();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             for (GroupBean g : groupList) {
-                if (devId == g.getId()) {
+                if (groupId == g.getId()) {
                     return g;
                 }
             }
@@ -136,7 +136,7 @@ public class GroupDataManager extends AbsHomeDataManager<GroupBean> {
             Map<Long, GroupBean> groupBeanMap = groupList.stream()
                     .collect(Collectors
                             .toMap(GroupBean::getId, Function.identity(), (k1, k2) -> k2));
-            return groupBeanMap.get(devId);
+            return groupBeanMap.get(groupId);
         }
     }
 
