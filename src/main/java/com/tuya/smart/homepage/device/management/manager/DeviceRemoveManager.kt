@@ -20,7 +20,7 @@ class DeviceRemoveManager : IRemoveManager() {
                 removeDeviceCommon(id, callback)
             } else {
                 // ble mesh
-                val sigMeshDeviceInstance =
+                val meshDeviceInstance =
                     if (deviceBean.isSigMesh) {
                         getSigMeshDeviceInstance(deviceBean.meshId)
                     } else {
@@ -28,11 +28,11 @@ class DeviceRemoveManager : IRemoveManager() {
                     }
                 // If there is no mesh instance, nothing can be removed through it, so this is
                 // reported as success.
-                if (sigMeshDeviceInstance == null) {
+                if (meshDeviceInstance == null) {
                     callback.onSuccess()
                     return
                 }
-                sigMeshDeviceInstance.removeMeshSubDev(deviceBean.devId, callback)
+                meshDeviceInstance.removeMeshSubDev(deviceBean.devId, callback)
             }
         } else {
             removeDeviceCommon(id, callback)

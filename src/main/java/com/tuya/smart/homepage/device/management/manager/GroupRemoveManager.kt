@@ -16,7 +16,7 @@ class GroupRemoveManager : IRemoveManager() {
     private lateinit var currentGroupId: String
 
     var deviceService: AbsDeviceService? = MicroServiceManager.getInstance().findServiceByInterface(
-        AbsDeviceService::class.java.name) as AbsDeviceService?
+        AbsDeviceService::class.java.name)
 
     private val dismissCallback = object : IResultCallback{
         override fun onSuccess() {
@@ -51,17 +51,17 @@ class GroupRemoveManager : IRemoveManager() {
         // SigMeshBean; otherwise classic BLE mesh is used.
         if (groupBean.type == 1) {
             // ble mesh
-            val sigMeshGroupInstance: ITuyaBlueMeshGroup? =
+            val meshGroupInstance: ITuyaBlueMeshGroup? =
                 if (getSigMeshBean(groupBean.meshId) != null) {
                     getSigMeshGroupInstance(groupBean.id)
                 } else {
                     getBlueMeshGroupInstance(groupBean.id)
                 }
-            if (sigMeshGroupInstance == null) {
+            if (meshGroupInstance == null) {
                 dismissCallback.onSuccess()
                 return
             }
-            sigMeshGroupInstance.dismissGroup(dismissCallback)
+            meshGroupInstance.dismissGroup(dismissCallback)
         } else {
             // common group
             val tuyaGroupInstance: ITuyaGroup? = getTuyaGroupInstance(groupBean.id)
