@@ -12,6 +12,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tuya.smart.device.ui.R;
+import com.tuya.smart.homepage.device.list.adapter.FuncAdapter;
 import com.tuya.smart.homepage.device.list.api.IClientListPresenter;
 import com.tuya.smart.homepage.device.list.api.IRoomIdHolder;
 import com.tuya.smart.homepage.device.list.base.FamilyDeviceListManager;
@@ -182,22 +183,19 @@ public class HomeFamilyDeviceListManager extends FamilyDeviceListManager {
         public void onClick(View v) {
             // Each popup item's tag must be an Integer. A null or non-Integer tag throws during
             // the cast.
-            int tag  = (int) v.getTag();
-
-            int action = tag;
-            // 1 is client ordering, 2 is room management and 0 is style shift. Any other tag value
-            // only closes the popup.
-            if (action == 1) {
+            int action = (int) v.getTag();
+            // A tag that is none of the FuncAdapter INDEX_* values only closes the popup.
+            if (action == FuncAdapter.INDEX_ORDER) {
                 //客户排序
                 if (mPresenter != null) {
                     mPresenter.onClientOrderClick();
                 }
-            } else if (action == 2) {
+            } else if (action == FuncAdapter.INDEX_ROOM_MANAGER) {
                 //分组管理
                 if (mPresenter != null) {
                     mPresenter.onRoomManagerClick();
                 }
-            } else if (action == 0) {
+            } else if (action == FuncAdapter.INDEX_STYLE_SHIFT) {
                 //转换风格
                 if (mPresenter != null) {
                     mPresenter.onShiftStyle();
