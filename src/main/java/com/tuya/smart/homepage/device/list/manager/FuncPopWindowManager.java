@@ -41,18 +41,18 @@ public final class FuncPopWindowManager {
 
         mRootView = LayoutInflater.from(context).inflate(R.layout.homepage_pop_window_func, null);
 
-        FrameLayout rclvContainer = (FrameLayout) mRootView.findViewById(R.id.rclv_container);
+        FrameLayout rclvContainer = mRootView.findViewById(R.id.rclv_container);
 
         // SRC_IN keeps the container's drawable shape and replaces its colour with the theme
         // colour.
         setTintBackground(rclvContainer, TyTheme.INSTANCE.getB3());
 
-        RecyclerView mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_func);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration());
-        mRecyclerView.setAdapter(mFuncAdapter);
+        RecyclerView recyclerView = mRootView.findViewById(R.id.recycler_func);
+        recyclerView.addItemDecoration(new DividerItemDecoration());
+        recyclerView.setAdapter(mFuncAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,
                 false);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     private void setTintBackground(View view, int color) {
