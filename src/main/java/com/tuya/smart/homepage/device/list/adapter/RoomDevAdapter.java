@@ -74,29 +74,29 @@ public class RoomDevAdapter extends BaseRoomDevAdapter<HomeItemUIBean> {
     }
 
     @Override
-    public RecyclerView.Adapter generateListAdapter(int viewType, long key) {
-        BaseDevListAdapter deviceListFewStyleAdapter = null;
+    public RecyclerView.Adapter generateListAdapter(int count, long roomId) {
+        BaseDevListAdapter listAdapter = null;
         if (mType == Style.TYPE_MULTI) {
-            deviceListFewStyleAdapter = new DeviceListMultiStyleAdapter(mContext);
+            listAdapter = new DeviceListMultiStyleAdapter(mContext);
         } else {
-            deviceListFewStyleAdapter = new DeviceListFewStyleAdapter(mContext);
+            listAdapter = new DeviceListFewStyleAdapter(mContext);
         }
         if (mDeviceListFragmentPresenter != null) {
-            ((IHomeAdapter) deviceListFewStyleAdapter).setPresenter(mDeviceListFragmentPresenter);
+            ((IHomeAdapter) listAdapter).setPresenter(mDeviceListFragmentPresenter);
         }
-        return deviceListFewStyleAdapter;
+        return listAdapter;
     }
 
     @Override
-    public List<HomeItemUIBean> filter(List<HomeItemUIBean> complete, long key) {
+    public List<HomeItemUIBean> filter(List<HomeItemUIBean> complete, long roomId) {
         List<HomeItemUIBean> uiItems = new ArrayList<>();
         // -1: every device, in client sort order
-        if (-1L == key) {
+        if (-1L == roomId) {
             uiItems.addAll(complete);
             if (uiItems.size() >= NUM_2) {
                 Collections.sort(uiItems, mAllClientSortComparator);
             }
-        } else if (-2L == key) {
+        } else if (-2L == roomId) {
             // -2: devices that belong to some room or are shared
             for (HomeItemUIBean item : complete) {
                 if ((item.getRoomBelongList() != null && !item.getRoomBelongList().isEmpty()) || item.isShared()) {
@@ -110,9 +110,9 @@ public class RoomDevAdapter extends BaseRoomDevAdapter<HomeItemUIBean> {
 
             for (HomeItemUIBean item : complete) {
                 // A device with no room list (null), e.g. a shared one, is in no room. The
-                // long key is boxed to a Long, so contains compares by value.
+                // long roomId is boxed to a Long, so contains compares by value.
                 List<Long> roomIds = item.getRoomBelongList();
-                if (roomIds != null && roomIds.contains(key)) {
+                if (roomIds != null && roomIds.contains(roomId)) {
                     uiItems.add(item);
                 }
             }
