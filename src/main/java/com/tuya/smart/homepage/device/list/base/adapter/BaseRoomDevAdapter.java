@@ -338,10 +338,10 @@ public abstract class BaseRoomDevAdapter<T extends IDevUIBean> extends PagerAdap
 
         } else {
             recyclerView.setPadding(fewPadding, 0, fewPadding, 0);
-            CatchLinearLayoutManager mLinearLayoutManager = new CatchLinearLayoutManager(mWeakActivity.get());
+            CatchLinearLayoutManager linearLayoutManager = new CatchLinearLayoutManager(mWeakActivity.get());
             // The linear list does not use the grid decoration.
             recyclerView.removeItemDecoration(mDecoration);
-            recyclerView.setLayoutManager(mLinearLayoutManager);
+            recyclerView.setLayoutManager(linearLayoutManager);
         }
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -361,14 +361,14 @@ public abstract class BaseRoomDevAdapter<T extends IDevUIBean> extends PagerAdap
 
         // A cached view for this position is reused even if a different room now sits there. The
         // cache entry then takes the new room id.
-        DataCache temp = getDataCacheByIndex(position);
+        DataCache dataCache = getDataCacheByIndex(position);
 
         //已有缓存时复用其recycleView，并同步roomId
-        if (temp != null) {
-            rv = temp.getRecyclerView();
-            if (temp.getRoomId() != roomId) {
-                L.e(TAG, "cached roomId: " + temp.getRoomId() + " change to new roomId: " + roomId);
-                temp.setRoomId(roomId);
+        if (dataCache != null) {
+            rv = dataCache.getRecyclerView();
+            if (dataCache.getRoomId() != roomId) {
+                L.e(TAG, "cached roomId: " + dataCache.getRoomId() + " change to new roomId: " + roomId);
+                dataCache.setRoomId(roomId);
             }
         }
 
