@@ -108,15 +108,15 @@ public class NaMultiStyleDevDelegate extends BaseDelegate {
         private ViewHolder(View itemView) {
             super(itemView);
             mClRootView = itemView.findViewById(R.id.cl_item);
-            mTvDevName = (TextView) itemView.findViewById(R.id.tv_dev_name);
-            mTvDevRoom = (TextView) itemView.findViewById(R.id.tv_dev_room);
-            mIvDevIcon = (ImageView) itemView.findViewById(R.id.iv_dev_icon);
-            mIvFuncShow = (ImageView) itemView.findViewById(R.id.iv_func_icon);
+            mTvDevName = itemView.findViewById(R.id.tv_dev_name);
+            mTvDevRoom = itemView.findViewById(R.id.tv_dev_room);
+            mIvDevIcon = itemView.findViewById(R.id.iv_dev_icon);
+            mIvFuncShow = itemView.findViewById(R.id.iv_func_icon);
             // This tint does not depend on the item, so it is set only once, in the constructor.
             ImageViewCompat.setImageTintList(mIvFuncShow, ColorStateList.valueOf(TyTheme.INSTANCE.B3().getN6()));
             ImageViewCompat.setImageTintMode(mIvFuncShow, PorterDuff.Mode.SRC_IN);
-            mIvSwitch = (ImageView) itemView.findViewById(R.id.iv_dev_switch);
-            mSensorStatus = (SensorStatusView) itemView.findViewById(R.id.sensor_dev_status);
+            mIvSwitch = itemView.findViewById(R.id.iv_dev_switch);
+            mSensorStatus = itemView.findViewById(R.id.sensor_dev_status);
             mCVItem = itemView.findViewById(R.id.cv_multi_item);
             mIvBleOnlineStatus = itemView.findViewById(R.id.iv_ble_online_status);
         }
@@ -222,9 +222,8 @@ public class NaMultiStyleDevDelegate extends BaseDelegate {
                 boolean isOn = bean.getSwitchStatus() == 1;
                 mIvSwitch.setBackgroundResource(isOn ? R.drawable.device_list_item_dev_switch_bg_on : R.drawable.device_list_item_dev_switch_bg_off);
                 Context context = itemView.getContext();
-                int switchIconId = R.drawable.device_list_item_dev_switch_gridstyle;
                 int iconColor = isOn ? ContextCompat.getColor(context, R.color.ty_theme_color_m3_n1) : ContextCompat.getColor(context, R.color.ty_theme_color_b3_n3);
-                mIvSwitch.setImageResource(switchIconId);
+                mIvSwitch.setImageResource(R.drawable.device_list_item_dev_switch_gridstyle);
                 ImageViewCompat.setImageTintList(mIvSwitch, ColorStateList.valueOf(iconColor));
                 ImageViewCompat.setImageTintMode(mIvSwitch, PorterDuff.Mode.SRC_IN);
 
