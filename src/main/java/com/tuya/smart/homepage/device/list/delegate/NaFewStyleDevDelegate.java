@@ -246,10 +246,10 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
 
             // True only when the item is online and BLE is not BLE_OFFLINE. For example, online
             // with BLE_OFFLINE gives false, and offline with BLE_ONLINE gives false.
-            boolean isBleOnline = !(homeItemUIBean.getBleOnlineStatus() == BleOnlineStatus.BLE_OFFLINE) && homeItemUIBean.isOnline();
+            boolean isSensorDeviceOnline = !(homeItemUIBean.getBleOnlineStatus() == BleOnlineStatus.BLE_OFFLINE) && homeItemUIBean.isOnline();
 
             mSensorStatus.setSensorData(homeItemUIBean.getMonitorUIBean(), homeItemUIBean.getSensorUIBeanList(), homeItemUIBean.getSwitchStatus(),
-                    isBleOnline, homeItemUIBean.isUpdating());
+                    isSensorDeviceOnline, homeItemUIBean.isUpdating());
 
             // 动态设置宽度占屏幕1/4
             if (mSensorStatus.getVisibility() == View.VISIBLE) {
@@ -282,12 +282,12 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
             }
 
             Context context = mAnimDevItem.getContext();
-            int lgithColor = ContextCompat.getColor(context, R.color.ty_theme_color_b3);
+            int cardColor = ContextCompat.getColor(context, R.color.ty_theme_color_b3);
 
             int shadowColor = ContextCompat.getColor(context, R.color.dev_card_shadow);
-            int mRadius = context.getResources().getDimensionPixelOffset(R.dimen.ty_theme_dimen_c3_3);
+            int radius = context.getResources().getDimensionPixelOffset(R.dimen.ty_theme_dimen_c3_3);
             // The shadow background is rebuilt on every bind.
-            ShadowDrawable.setShadowDrawable(mAnimDevItem, lgithColor, mRadius, shadowColor, context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
+            ShadowDrawable.setShadowDrawable(mAnimDevItem, cardColor, radius, shadowColor, context.getResources().getDimensionPixelOffset(R.dimen.dp_4), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
 
         }
 
@@ -311,8 +311,8 @@ public class NaFewStyleDevDelegate extends BaseDelegate {
                 mTvFunc.setText(R.string.device_functions_off);
                 Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), homeItemUIBean.isShowAllSubItems() ? R.drawable.homepage_classic_flew_item_quick_expand : R.drawable.homepage_classic_flew_item_quick_collapse);
                 if (drawable != null) {
-                    int colorRes = TyTheme.INSTANCE.getM3();
-                    TextViewDrawableShader.setDrawable(mTvFunc, new Drawable[]{null, null, drawable, null}, ColorStateList.valueOf(colorRes));
+                    int arrowColor = TyTheme.INSTANCE.getM3();
+                    TextViewDrawableShader.setDrawable(mTvFunc, new Drawable[]{null, null, drawable, null}, ColorStateList.valueOf(arrowColor));
                 }
             } else {
                 ViewUtil.setViewGone(mFlFuncList);
