@@ -153,17 +153,17 @@ class DeviceManagementModel(ctx: Context, handler: SafeHandler) :
     private fun sortDevicesInHome(devList: List<HomeItemUIBean>) {
         val list = mutableListOf<DeviceAndGroupInHomeBean>()
         for (bean in devList) {
-            val andGroupInHomeBean = DeviceAndGroupInHomeBean()
+            val deviceAndGroupBean = DeviceAndGroupInHomeBean()
             if (bean.isGroup) {
                 // The UI bean id is parsed back to the raw group id, which is sent as a string, or
                 // to the device id.
-                andGroupInHomeBean.bizId = ConfigUtil.parseGroupIdFromUIBeanId(bean.id).toString()
-                andGroupInHomeBean.bizType = BizParentTypeEnum.GROUP.type
+                deviceAndGroupBean.bizId = ConfigUtil.parseGroupIdFromUIBeanId(bean.id).toString()
+                deviceAndGroupBean.bizType = BizParentTypeEnum.GROUP.type
             } else {
-                andGroupInHomeBean.bizId = ConfigUtil.parseDevIdFromUIBeanId(bean.id)
-                andGroupInHomeBean.bizType = BizParentTypeEnum.DEVICE.type
+                deviceAndGroupBean.bizId = ConfigUtil.parseDevIdFromUIBeanId(bean.id)
+                deviceAndGroupBean.bizType = BizParentTypeEnum.DEVICE.type
             }
-            list.add(andGroupInHomeBean)
+            list.add(deviceAndGroupBean)
         }
         // The order of the list is the new display order.
         TuyaHomeSdk.newHomeInstance(homeId).sortDevInHome(homeId.toString(), list,sortResultCallback)
@@ -172,15 +172,15 @@ class DeviceManagementModel(ctx: Context, handler: SafeHandler) :
     private fun sortDevicesInRoom(devList: List<HomeItemUIBean>, roomId: Long) {
         val list = mutableListOf<DeviceAndGroupInRoomBean>()
         for (bean in devList) {
-            val andGroupInRoomBean = DeviceAndGroupInRoomBean()
+            val deviceAndGroupBean = DeviceAndGroupInRoomBean()
             if (bean.isGroup) {
-                andGroupInRoomBean.id = ConfigUtil.parseGroupIdFromUIBeanId(bean.id).toString()
-                andGroupInRoomBean.type = BizParentTypeEnum.GROUP.type
+                deviceAndGroupBean.id = ConfigUtil.parseGroupIdFromUIBeanId(bean.id).toString()
+                deviceAndGroupBean.type = BizParentTypeEnum.GROUP.type
             } else {
-                andGroupInRoomBean.id = ConfigUtil.parseDevIdFromUIBeanId(bean.id)
-                andGroupInRoomBean.type = BizParentTypeEnum.DEVICE.type
+                deviceAndGroupBean.id = ConfigUtil.parseDevIdFromUIBeanId(bean.id)
+                deviceAndGroupBean.type = BizParentTypeEnum.DEVICE.type
             }
-            list.add(andGroupInRoomBean)
+            list.add(deviceAndGroupBean)
         }
         TuyaHomeSdk.newRoomInstance(roomId).moveDevGroupListFromRoom(list,sortResultCallback)
     }
