@@ -44,7 +44,7 @@ class DeviceManagementPresenter(
      */
     private val roomDeviceUiFilter: IRoomDeviceFilter?
         get() = if (roomId == null) {
-            L.d("DeviceManagementPresenter", "roomId is null and IRoomDeviceFilter will null.")
+            L.d(TAG, "roomId is null and IRoomDeviceFilter will null.")
             null
         } else InnerRoomDeviceFilterAndSorter(roomId)
 
@@ -181,9 +181,8 @@ class DeviceManagementPresenter(
                             val title = homeItemUIBean.title ?: continue
                             failedListBuilder.append(title + "，")
                         }
-                        val failedList = failedListBuilder.toString()
                         // Drops the trailing full-width comma: "A，B，" becomes "A，B".
-                        val failList = failedList.dropLast(1)
+                        val failList = failedListBuilder.toString().dropLast(1)
                         FamilyDialogUtils.showConfirmAndCancelDialog(context,
                             context.getString(R.string.device_blew_remove_fail), failList, object : FamilyDialogUtils.ConfirmListener {
                                 override fun onConfirmClick() {
@@ -231,8 +230,7 @@ class DeviceManagementPresenter(
 
     override fun filterByRoomId(deviceUiList: List<HomeItemUIBean>?): List<HomeItemUIBean>? {
         // With no filter (null roomId) the list is returned as given, including null.
-        val filteredDeviceUiList = roomDeviceUiFilter?.filterByRoomId(deviceUiList) ?: return deviceUiList
-        return filteredDeviceUiList
+        return roomDeviceUiFilter?.filterByRoomId(deviceUiList) ?: deviceUiList
     }
 
     inner class InnerRoomDeviceFilterAndSorter(val roomId: Long) :
@@ -293,13 +291,13 @@ class DeviceManagementPresenter(
                     Collections.sort(resultList, mAllClientSortComparator)
                 }
             } else if (roomId == ID_ALL_DEVICE_IN_ROOM_MOCK_ROOM) {
-                L.d("DeviceManagementPresenter", "roomid is ID_ALL_DEVICE_IN_ROOM_MOCK_ROOM, do not show list")
+                L.d(TAG, "roomid is ID_ALL_DEVICE_IN_ROOM_MOCK_ROOM, do not show list")
             } else {
-                for (model in deviceUiList) {
+                for (item in deviceUiList) {
                     // Items without a room list never match a room.
-                    val roomIds = model.roomBelongList ?: continue
+                    val roomIds = item.roomBelongList ?: continue
                     if (roomIds.contains(roomId)) {
-                        resultList.add(model)
+                        resultList.add(item)
                     }
                 }
                 if (resultList.size > 1) {
