@@ -269,10 +269,10 @@ public class AMapModel extends BaseModel implements IMapModel, LocationSource, A
         // listener.
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(mContext);
-            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+            AMapLocationClientOption locationOption = new AMapLocationClientOption();
             mLocationClient.setLocationListener(this);
-            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            mLocationClient.setLocationOption(mLocationOption);
+            locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationClient.setLocationOption(locationOption);
             mLocationClient.startLocation();
         }
     }
@@ -331,10 +331,10 @@ public class AMapModel extends BaseModel implements IMapModel, LocationSource, A
     }
 
     @Override
-    public void onGetInputtips(List<Tip> address, int rCode) {
+    public void onGetInputtips(List<Tip> tips, int rCode) {
         if (rCode == SEARCH_SUCCESS_CODE) {
-            List<TuyaLatLonAddress> mData = new ArrayList();
-            for (Tip tip: address) {
+            List<TuyaLatLonAddress> addressList = new ArrayList();
+            for (Tip tip: tips) {
                 TuyaLatLonAddress locationData = new TuyaLatLonAddress();
                 // Tips without a point or a name are dropped, so the list may be shorter than the
                 // reply.
@@ -342,10 +342,10 @@ public class AMapModel extends BaseModel implements IMapModel, LocationSource, A
                     locationData.setLatitude(tip.getPoint().getLatitude());
                     locationData.setLongitude(tip.getPoint().getLongitude());
                     locationData.setAddress(tip.getName());
-                    mData.add(locationData);
+                    addressList.add(locationData);
                 }
             }
-            resultSuccess(8, mData);
+            resultSuccess(8, addressList);
         } else {
             // Failure shows the raw code and sends no result, so listeners keep the previous list.
             ToastUtil.showToast(mContext, rCode);
