@@ -79,7 +79,7 @@ public class DynamicSettingManager {
 
         List<CameraFuncHolder> holderList = new ArrayList<>();
         List<CameraFuncHolder> emptyHolders = null;
-        Set<String> set = null;
+        Set<String> addedEmptyKeys = null;
 
         for (ICameraFunc func : funcs) {
             // Once a config exists, funcs whose type is not listed are dropped.
@@ -93,11 +93,11 @@ public class DynamicSettingManager {
                 if (emptyTagMap != null && emptyTagMap.containsKey(func.dynamicTypeName())) {
                     String key = emptyTagMap.get(func.dynamicTypeName());
                     if (indexMap.containsKey(key)) {
-                        if (set == null) {
-                            set = new HashSet<>();
+                        if (addedEmptyKeys == null) {
+                            addedEmptyKeys = new HashSet<>();
                         }
-                        if (!set.contains(key)) {
-                            set.add(key);
+                        if (!addedEmptyKeys.contains(key)) {
+                            addedEmptyKeys.add(key);
                             if (emptyHolders == null) {
                                 emptyHolders = new ArrayList<>();
                             }
