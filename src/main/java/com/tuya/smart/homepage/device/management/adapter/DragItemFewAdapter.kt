@@ -29,7 +29,7 @@ class DragItemFewAdapter(
 ) : AbsDragRecyclerViewAdapter<DragItemFewAdapter.FewViewHolder, HomeItemUIBean>(context, itemEntities) {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): FewViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FewViewHolder {
         return FewViewHolder(
             context,
             LayoutInflater.from(context)
@@ -89,7 +89,7 @@ class DragItemFewAdapter(
             /**
              * 分组标志
              */
-            ContextCompat.getDrawable(ctx, R.drawable.device_management_item_group_ic)?.let { d ->
+            ContextCompat.getDrawable(ctx, R.drawable.device_management_item_group_ic)?.let { groupIcon ->
                 val n6Color = TyTheme.B3().n6
                 // Slot 2 of the four holds the group icon. It is set to null for other items, so a
                 // recycled holder does not keep a previous group's icon.
@@ -97,7 +97,7 @@ class DragItemFewAdapter(
                     mTvName,
                     arrayOfNulls<Drawable>(4).apply {
                         if (bean.isGroup) {
-                            set(2, d)
+                            set(2, groupIcon)
                         } else {
                             set(2, null)
                         }

@@ -34,7 +34,7 @@ class DragItemMultiAdapter(
     itemEntities
 ) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): GridViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder {
         return GridViewHolder(
             context,
             LayoutInflater.from(context)
@@ -104,13 +104,13 @@ class DragItemMultiAdapter(
             /**
              * 分组标志
              */
-            ContextCompat.getDrawable(ctx, R.drawable.device_management_item_group_ic)?.let { d ->
+            ContextCompat.getDrawable(ctx, R.drawable.device_management_item_group_ic)?.let { groupIcon ->
                 val n6Color = TyTheme.B3().n6
                 // Only groups get the icon in slot 2. For other items all four slots stay null, so
                 // a recycled holder shows no group icon.
                 TextViewDrawableShader.setDrawable(
                     mTvDevName,
-                    arrayOfNulls<Drawable>(4).apply { if (bean.isGroup) set(2, d) else null },
+                    arrayOfNulls<Drawable>(4).apply { if (bean.isGroup) set(2, groupIcon) else null },
                     ColorStateList.valueOf(n6Color)
                 )
             }
