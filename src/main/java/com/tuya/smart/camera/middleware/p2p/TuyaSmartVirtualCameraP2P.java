@@ -107,9 +107,9 @@ public class TuyaSmartVirtualCameraP2P extends TuyaSmartCameraP2P {
     @Override
     public void createCameraP2P(String devId) {
         try {
-            Class<? extends ICameraP2P> aClass = CameraStrategy.getCamera(sdkProvider);
-            Constructor<?> con = aClass.getConstructor(new Class[0]);
-            mCameraP2P = (ICameraP2P) con.newInstance();
+            Class<? extends ICameraP2P> cameraClass = CameraStrategy.getCamera(sdkProvider);
+            Constructor<?> constructor = cameraClass.getConstructor(new Class[0]);
+            mCameraP2P = (ICameraP2P) constructor.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             L.i(TAG, "generateCamera failed, provider: " + sdkProvider);
