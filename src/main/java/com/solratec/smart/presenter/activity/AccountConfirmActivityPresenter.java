@@ -27,9 +27,9 @@ public class AccountConfirmActivityPresenter extends RxPresenter<AccountConfirmA
     public void toRegister(HashMap<String, String> params) {
         // A cached pid is added only when it is non-empty and not "0". Otherwise the request goes
         // out without a pid key, unless the caller already supplied one.
-        String userID = CacheUtil.getStringData("pid", "");
-        if (!TextUtils.isEmpty(userID) && !"0".equals(userID)) {
-            params.put("pid", userID);
+        String pid = CacheUtil.getStringData("pid", "");
+        if (!TextUtils.isEmpty(pid) && !"0".equals(pid)) {
+            params.put("pid", pid);
         }
 
         addSubscribe(apis.toRegister(params).compose(RxUtil.rxSchedulerHelper())
