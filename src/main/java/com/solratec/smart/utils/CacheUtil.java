@@ -31,8 +31,8 @@ public class CacheUtil {
     /**
      * The parameter is the token value itself, stored under the key "token".
      */
-    public static void saveToken(String key) {
-        CacheUtil.saveStringData("token", key);
+    public static void saveToken(String token) {
+        CacheUtil.saveStringData("token", token);
     }
 
     public static String getToken() {
@@ -42,15 +42,15 @@ public class CacheUtil {
     /**
      * Updates the family service's current home first, then stores the id under "homeId".
      */
-    public static void saveSelectHomeId(long d) {
-        AbsBizBundleFamilyService bizBundleFamilyService = (AbsBizBundleFamilyService) MicroServiceManager.getInstance().findServiceByInterface(AbsBizBundleFamilyService.class.getName());
+    public static void saveSelectHomeId(long homeId) {
+        AbsBizBundleFamilyService bizBundleFamilyService = MicroServiceManager.getInstance().findServiceByInterface(AbsBizBundleFamilyService.class.getName());
         //设置当前家庭id
-        bizBundleFamilyService.setCurrentHomeId(d);
-        MMKV.mmkvWithID("app").encode("homeId", d);
+        bizBundleFamilyService.setCurrentHomeId(homeId);
+        MMKV.mmkvWithID("app").encode("homeId", homeId);
     }
 
-    public static void saveSelectIndex(int key) {
-        MMKV.mmkvWithID("app").encode("select_index", key);
+    public static void saveSelectIndex(int index) {
+        MMKV.mmkvWithID("app").encode("select_index", index);
     }
 
     public static int getSelectIndex() {
@@ -62,8 +62,8 @@ public class CacheUtil {
         return MMKV.mmkvWithID("app").decodeLong("homeId", 0);
     }
 
-    public static void setGongge(boolean key) {
-        MMKV.mmkvWithID("app").encode("gong_ge", key);
+    public static void setGongge(boolean gongge) {
+        MMKV.mmkvWithID("app").encode("gong_ge", gongge);
     }
 
     public static boolean getGongge() {
@@ -75,12 +75,12 @@ public class CacheUtil {
      * gives a new empty list.
      */
     public static List<HomeBean> getAllHomeList() {
-        String s = CacheUtil.getStringData("all_homebean", "");
-        if (android.text.TextUtils.isEmpty(s)) {
+        String homesJson = CacheUtil.getStringData("all_homebean", "");
+        if (TextUtils.isEmpty(homesJson)) {
             return new ArrayList<>();
         } else {
             try {
-                return GsonUtil.GsonToList2(s, HomeBean[].class);
+                return GsonUtil.GsonToList2(homesJson, HomeBean[].class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return new ArrayList<>();
@@ -99,16 +99,16 @@ public class CacheUtil {
     /**
      * value must not be null, since it is unboxed to long.
      */
-    public static void saveLongData(java.lang.String key, java.lang.Long value) {
+    public static void saveLongData(String key, Long value) {
         MMKV.mmkvWithID("app").encode(key, value);
     }
 
-    public static long getLongData(java.lang.String key) {
+    public static long getLongData(String key) {
         return MMKV.mmkvWithID("app").decodeLong(key, 0);
     }
 
-    public static void setTourist(boolean key) {
-        MMKV.mmkvWithID("app").encode("tourist", key);
+    public static void setTourist(boolean tourist) {
+        MMKV.mmkvWithID("app").encode("tourist", tourist);
     }
 
     public static boolean isTourist() {
@@ -126,7 +126,7 @@ public class CacheUtil {
         MMKV.mmkvWithID("app").clearAll();
     }
 
-    public static void remove(String... strings) {
-        MMKV.mmkvWithID("app").removeValuesForKeys(strings);
+    public static void remove(String... keys) {
+        MMKV.mmkvWithID("app").removeValuesForKeys(keys);
     }
 }
