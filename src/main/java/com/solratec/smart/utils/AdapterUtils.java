@@ -14,10 +14,10 @@ import com.solratec.smart.R;
 public class AdapterUtils {
 
     /**
-     * Shows the empty view with message sh and the launcher icon id; see setAdapterView.
+     * Shows the empty view with message msg and the launcher icon id; see setAdapterView.
      */
-    public static void showEmptyView(BaseQuickAdapter adapter, Activity activity, RecyclerView recyclerView, String sh) {
-        setAdapterView(activity, adapter, sh, R.mipmap.ic_launcher, recyclerView);
+    public static void showEmptyView(BaseQuickAdapter adapter, Activity activity, RecyclerView recyclerView, String msg) {
+        setAdapterView(activity, adapter, msg, R.mipmap.ic_launcher, recyclerView);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.util.Log;
 
 public class MyLog {
 
-    public static void e(String Tag, String msg) {
+    public static void e(String tag, String msg) {
         // The tag is wrapped, so Home is logged as applog==Home==.
-        Log.e("applog==" + Tag + "==", msg);
+        Log.e("applog==" + tag + "==", msg);
     }
 }

@@ -14,7 +14,7 @@ public class ToastUtil {
 
     private static Toast toast = null;
 
-    public static void showToast(String string) {
+    public static void showToast(String message) {
         // Without an application context no toast can be built, so the call is dropped silently.
         if (MyApplication.getContext() == null) {
             return;
@@ -24,14 +24,14 @@ public class ToastUtil {
             // waiting behind it.
             if (toast != null) {
                 toast.cancel();
-                toast = Toast.makeText(MyApplication.getContext(), string, Toast.LENGTH_LONG);
+                toast = Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_LONG);
             } else {
-                toast = Toast.makeText(MyApplication.getContext(), string, Toast.LENGTH_LONG);
+                toast = Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_LONG);
             }
             toast.show();
 
         } catch (Exception e) {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.getContext(), string, Toast.LENGTH_LONG).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_LONG).show());
         }
     }
 }
