@@ -55,9 +55,9 @@ public class SignInterceptor implements Interceptor {
 
             if (httpUrl.querySize() > 0) {
                 for (String key : httpUrl.queryParameterNames()) {
-                    String v = httpUrl.queryParameter(key);
+                    String value = httpUrl.queryParameter(key);
 
-                    map.put(key, !TextUtils.isEmpty(v) && !TextUtils.isEmpty(v.trim()) ? v.trim() : "Empty");
+                    map.put(key, !TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim()) ? value.trim() : "Empty");
                 }
             }
         } else if ("POST".equalsIgnoreCase(method)) {
@@ -126,7 +126,7 @@ public class SignInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         // string() reads the whole body and closes it, so the body has to be rebuilt from this
         // string before the response goes on.
-        String string = Objects.requireNonNull(responseBody).string();
+        String responseString = Objects.requireNonNull(responseBody).string();
 
         // 以下代码都是为了完成日志输出功能
 
@@ -134,7 +134,7 @@ public class SignInterceptor implements Interceptor {
             // Splits logging so each line plus the 17-character tag stays within 2001 characters.
             // Each chunk is 1984 characters, so a 5000-character body logs as 1984, 1984 and 1032.
             int maxLength = 2001 - tag.length();
-            String remaining = string;
+            String remaining = responseString;
             // 剩下的文本还是大于规定长度则继续重复截取并输出
             while (remaining.length() > maxLength) {
                 MyLog.e(tag, remaining.substring(0, maxLength));
@@ -144,10 +144,10 @@ public class SignInterceptor implements Interceptor {
         }
 
         // The rebuilt body is always labelled text/plain UTF-8, whatever type the server sent.
-        ResponseBody body = ResponseBody.create(MediaType.parse("text/plain; charset=utf-8"), string);
-        Response tempResponse = response.newBuilder().body(body).build();
-        tempResponse.close();
-        return tempResponse;
+        ResponseBody body = ResponseBody.create(MediaType.parse("text/plain; charset=utf-8"), responseString);
+        Response rebuiltResponse = response.newBuilder().body(body).build();
+        rebuiltResponse.close();
+        return rebuiltResponse;
     }
 
     /**
