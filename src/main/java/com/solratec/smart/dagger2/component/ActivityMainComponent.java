@@ -65,63 +65,63 @@ public interface ActivityMainComponent {
 
     void inject(MainActivity mainActivity);
 
-    void inject(LoginActivity mainActivity);
+    void inject(LoginActivity activity);
 
-    void inject(MyAccountActivity mainActivity);
+    void inject(MyAccountActivity activity);
 
-    void inject(MyAccountActivity01 mainActivity);
+    void inject(MyAccountActivity01 activity);
 
-    void inject(MySettingActivity01 mainActivity);
+    void inject(MySettingActivity01 activity);
 
-    void inject(BindMobileActivity mainActivity);
+    void inject(BindMobileActivity activity);
 
-    void inject(FamilySettingActivity mainActivity);
+    void inject(FamilySettingActivity activity);
 
 
-    void inject(FamilyIndexActivity mainActivity);
+    void inject(FamilyIndexActivity activity);
 
     void inject(FamilyAddActivity familyAddActivity);
 
-    void inject(FamilyAddRoomForResoutActivity mainActivity);
+    void inject(FamilyAddRoomForResoutActivity activity);
 
-    void inject(DeviceSettingActivity mainActivity);
+    void inject(DeviceSettingActivity activity);
 
-    void inject(DevicesSharedActivity mainActivity);
+    void inject(DevicesSharedActivity activity);
 
-    void inject(DevicesAuToActivity mainActivity);
+    void inject(DevicesAuToActivity activity);
 
-    void inject(SettingsActivity mainActivity);
+    void inject(SettingsActivity activity);
 
-    void inject(AboutUsActivity mainActivity);
+    void inject(AboutUsActivity activity);
 
-    void inject(CountryListActivity mainActivity);
+    void inject(CountryListActivity activity);
 
-    void inject(FamilyMemberActivity mainActivity);
+    void inject(FamilyMemberActivity activity);
 
-    void inject(QRCodeActivity mainActivity);
+    void inject(QRCodeActivity activity);
 
-    void inject(AccountConfirmActivity mainActivity);
+    void inject(AccountConfirmActivity activity);
 
-    void inject(DeleteCountActivity mainActivity);
+    void inject(DeleteCountActivity activity);
 
     void inject(WeatherDetailActivity activity);
 
 
-    void inject(FamilyAddRoomActivity mainActivity);
+    void inject(FamilyAddRoomActivity activity);
 
-    void inject(DeviceInformationActivity mainActivity);
+    void inject(DeviceInformationActivity activity);
 
-    void inject(DeviceRoomSetting mainActivity);
+    void inject(DeviceRoomSetting activity);
 
 
-    void inject(GroupSettingActivity mainActivity);
-    void inject(RNGroupSettingsActivity mainActivity);
-    void inject(RNDeviceSettingsActivity mainActivity);
-    void inject(RNDeviceDataActivity mainActivity);
+    void inject(GroupSettingActivity activity);
+    void inject(RNGroupSettingsActivity activity);
+    void inject(RNDeviceSettingsActivity activity);
+    void inject(RNDeviceDataActivity activity);
     /**
      * Covers only the fields declared in MyBaseActivity itself, not those added by its subclasses.
      */
-    void inject(MyBaseActivity mainActivity);
+    void inject(MyBaseActivity activity);
 
 
 
@@ -132,14 +132,14 @@ public interface ActivityMainComponent {
 
     void inject(RegistActivity registActivity);
 
-    void inject(FamilyRoomSettingActivity mainActivity);
+    void inject(FamilyRoomSettingActivity activity);
 
 
     void inject(SharedAddActivity sharedAddActivity);
 
     void inject(JoinFamilyActivityMy joinFamilyActivityMy);
 
-    void inject(FamilyRoomListActivity mainActivity);
+    void inject(FamilyRoomListActivity activity);
 
     void inject(ChangePasswordActivity activity);
 
@@ -149,14 +149,14 @@ public interface ActivityMainComponent {
 
 
 
-    void inject(ChangeMobileActivity mainActivity);
+    void inject(ChangeMobileActivity activity);
 
-    void inject(ForgetPasswordActivity mainActivity);
-    void inject(ModifyPhoneActivity mainActivity);
+    void inject(ForgetPasswordActivity activity);
+    void inject(ModifyPhoneActivity activity);
 
     void inject(LoginSMSActivity activity);
 
 
-    void inject(MyAccountSecurity mainActivity);
+    void inject(MyAccountSecurity activity);
 
 }
