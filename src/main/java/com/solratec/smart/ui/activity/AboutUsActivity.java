@@ -99,8 +99,7 @@ public class AboutUsActivity extends BaseActivity<AccontActivityPresenter> imple
                 break;
             case R.id.ll_QRCode:
                 CommontUtil.voidDoubleClick(llQRcode);
-                Intent home = new Intent(AboutUsActivity.this, QRCodeActivity.class);
-                startActivity(home);
+                startActivity(new Intent(AboutUsActivity.this, QRCodeActivity.class));
                 break;
             case R.id.ll_check_version:
                 CommontUtil.voidDoubleClick(llCheckVersion);

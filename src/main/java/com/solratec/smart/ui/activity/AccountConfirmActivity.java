@@ -195,8 +195,8 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                     ToastUtil.showToast("两次密码输入的不一致！");
                     return;
                 }
-                String s = validateCode.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String verifyCode = validateCode.getText().toString().trim();
+                if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtil.showToast("请输入验证码!");
                    return;
                 }
@@ -204,7 +204,7 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                 // showSuccessData/showErrorData.
                 showWaiteDialog("加载中...");
                 if (mAccountType == 1) {
-                    TuyaHomeSdk.getUserInstance().registerAccountWithPhone(selectCode, registName, password, s, new IRegisterCallback() {
+                    TuyaHomeSdk.getUserInstance().registerAccountWithPhone(selectCode, registName, password, verifyCode, new IRegisterCallback() {
                         @Override
                         public void onSuccess(User user) {
                             // The map is a field, so a repeated success overwrites the same two
@@ -229,7 +229,7 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                         }
                     });
                 } else {
-                    TuyaHomeSdk.getUserInstance().registerAccountWithEmail(selectCode, registName, password, s, new IRegisterCallback() {
+                    TuyaHomeSdk.getUserInstance().registerAccountWithEmail(selectCode, registName, password, verifyCode, new IRegisterCallback() {
                         @Override
                         public void onSuccess(User user) {
                             register.put("uid",user.getUid());
@@ -276,7 +276,7 @@ public class AccountConfirmActivity extends BaseActivity<AccountConfirmActivityP
                             tvValidateTipName.setVisibility(View.VISIBLE);
                         }
                     };
-                if (mAccountType == AccountConfirmActivity.ACCOUNT_TYPE_EMAIL) {
+                if (mAccountType == ACCOUNT_TYPE_EMAIL) {
                     // 发送邮箱验证码
                     TuyaHomeSdk.getUserInstance().getRegisterEmailValidateCode(selectCode, registName, sendCallback);
                 } else {

@@ -72,7 +72,7 @@ public class DeleteCountActivity extends BaseActivity<EmptyPresenter> implements
             try {
                 PushAgent.getInstance(this).deleteAlias(aliasId, "TUYA_SMART", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean isSuccess, String message) {
 
                     }
                 });
