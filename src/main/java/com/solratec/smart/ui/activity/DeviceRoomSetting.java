@@ -67,7 +67,7 @@ public class DeviceRoomSetting extends BaseActivity<EmptyPresenter> implements E
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // The room keeps its devices and groups and gets this device added at the end.
                 RoomBean room = roomList.get(position);
                 List<DeviceAndGroupInRoomBean> list = new ArrayList<>();

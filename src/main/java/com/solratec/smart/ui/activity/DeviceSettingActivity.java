@@ -205,10 +205,10 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
         recyclerView.setLongPressDragEnabled(true);//长按拖拽
         myAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // The position indexes showDeviceList directly, because the adapter was built on
                 // this same list and drags swap it in place.
-                MyDeviceAndGroupBean myDeviceAndGroupBean = showDeviceList.get(i);
+                MyDeviceAndGroupBean myDeviceAndGroupBean = showDeviceList.get(position);
                 CheckBox cbCheckbox = view.findViewById(R.id.cb_checkbox);
                 // The state is read before the flip, so checked == true means this tap unselects
                 // the item.
@@ -249,7 +249,7 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
         if (showDeviceList.size() <= 0) {
             AdapterUtils.showEmptyView(myAdapter, this, recyclerView, "请先添加设备，可以调整列表显示顺序");
         }
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        recyclerView.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -270,8 +270,7 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
                 showDeviceList.remove(position);
                 myAdapter.notifyItemRemoved(position);
             }
-        };
-        recyclerView.setOnItemMoveListener(mItemMoveListener);
+        });
     }
 
 
@@ -314,8 +313,8 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
                                     isDeviseSelect.keySet()) {
                                 TuyaHomeSdk.newDeviceInstance(key).removeDevice(new IResultCallback() {
                                     @Override
-                                    public void onError(String s, String s1) {
-                                        ToastUtil.showToast(s1);
+                                    public void onError(String code, String error) {
+                                        ToastUtil.showToast(error);
                                     }
 
                                     @Override
@@ -383,8 +382,8 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
                     TuyaHomeSdk.newHomeInstance(CacheUtil.getSelectHomeId()).sortDevInHome(String.valueOf(CacheUtil.getSelectHomeId()), deviceAndGroupInHomeBeans, new IResultCallback() {
 
                         @Override
-                        public void onError(String s, String s1) {
-                            ToastUtil.showToast(s1);
+                        public void onError(String code, String error) {
+                            ToastUtil.showToast(error);
                         }
 
                         @Override
@@ -420,8 +419,8 @@ public class DeviceSettingActivity extends BaseActivity<EmptyPresenter> implemen
                         }
 
                         @Override
-                        public void onError(String s, String s1) {
-                            ToastUtil.showToast(s1);
+                        public void onError(String code, String error) {
+                            ToastUtil.showToast(error);
                             closeWaiteDialog();
                         }
                     });
