@@ -168,11 +168,11 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
                         // 编辑、停用
                         DialogSheet.showDialogSheet(DevicesAuToActivity.this, new DialogSheet.OnSheetClickListener() {
                             @Override
-                            public void onItemClick(int position) {
+                            public void onItemClick(int which) {
                                 // Sheet index 0 is the first label, "编辑". Any other index is the
                                 // toggle. The toggle's label and branch both read isEnabled as it
                                 // was when the sheet opened.
-                                if (position == 0) {
+                                if (which == 0) {
                                     if (iTuyaSceneBusinessService != null) {
                                         iTuyaSceneBusinessService.editScene(DevicesAuToActivity.this, CacheUtil.getSelectHomeId(), sceneBean, 100);
                                         // The transition is only applied when the editor was
@@ -270,10 +270,8 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
                 showActionList_two.clear();
                 // A scene with null conditions goes to the first list. Any non-null conditions,
                 // even an empty list, puts it in the second. Each scene lands in exactly one list.
-                List<SceneBean> one = result.stream().filter(sceneBean -> sceneBean.getConditions() == null).collect(Collectors.toList());
-                showActionList_one.addAll(one);
-                List<SceneBean> two = result.stream().filter(sceneBean -> sceneBean.getConditions() != null).collect(Collectors.toList());
-                showActionList_two.addAll(two);
+                showActionList_one.addAll(result.stream().filter(sceneBean -> sceneBean.getConditions() == null).collect(Collectors.toList()));
+                showActionList_two.addAll(result.stream().filter(sceneBean -> sceneBean.getConditions() != null).collect(Collectors.toList()));
 
                 if (result != null && result.size() > 0) {
                     scrollView.setVisibility(View.VISIBLE);
@@ -352,19 +350,19 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
 
     /**
      * Shows title and tasks in a centered dialog. Rows appear one by one: the adapter starts on
-     * the empty list temp, and items are copied over from mList on a timer. mList itself is not
-     * modified.
+     * the empty list shownTasks, and items are copied over from tasks on a timer. tasks itself is
+     * not modified.
      */
-    public void showDialogRecyclerSheet(Context context, String title, List<SceneTask> mList) {
-        // List<SceneTask> mList 控制对话框的高度
-        List<SceneTask> temp = new ArrayList();
+    public void showDialogRecyclerSheet(Context context, String title, List<SceneTask> tasks) {
+        // List<SceneTask> tasks 控制对话框的高度
+        List<SceneTask> shownTasks = new ArrayList();
         bottomDialog = new Dialog(context, R.style.CenterBottom);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list_text, null);
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(title);
         RecyclerView recyclerview = contentView.findViewById(R.id.recyclerview);
         // 创建Adapter
-        dialogRecyclerViewAdapter = new DialogRecyclerViewAdapter(R.layout.dialog_recyclerview, temp);
+        dialogRecyclerViewAdapter = new DialogRecyclerViewAdapter(R.layout.dialog_recyclerview, shownTasks);
         // 设置动画加载效果
         dialogRecyclerViewAdapter.setAnimationEnable(true);
         dialogRecyclerViewAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -388,10 +386,10 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
         // Up to three tasks the dialog wraps its content. From four on, the height is fixed at
         // 350dp and the list scrolls inside it.
-        if (mList.size() <= 3) {
+        if (tasks.size() <= 3) {
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            window.setLayout(width, com.hzbf.msrlib.utils.DensityUtil.dp2px(350));
+            window.setLayout(width, DensityUtil.dp2px(350));
         }
         attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
@@ -410,10 +408,10 @@ public class DevicesAuToActivity extends BaseActivity<EmptyPresenter> implements
             @Override
             public void run() {
                 // Once every task has been copied, nothing is reposted, so the chain stops by
-                // itself. An empty mList adds nothing.
-                if (index[0] < mList.size()) {
+                // itself. An empty tasks list adds nothing.
+                if (index[0] < tasks.size()) {
                     // 将数据添加到列表中
-                    temp.add(mList.get(index[0]));
+                    shownTasks.add(tasks.get(index[0]));
                     // 通知适配器更新
                     dialogRecyclerViewAdapter.notifyDataSetChanged();
                     index[0]++;

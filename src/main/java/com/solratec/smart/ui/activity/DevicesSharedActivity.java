@@ -74,7 +74,7 @@ public class DevicesSharedActivity extends BaseActivity<EmptyPresenter> implemen
             if (menuPosition == 0) {
                 DialogSheet.showWarntextDialog(DevicesSharedActivity.this, "提示", "确认不再共享给 " + showList.get(position).getRemarkName() + "?", new DialogSheet.OnSheetClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick(int which) {
                         TuyaHomeSdk.getDeviceShareInstance().disableDevShare(devicesId, sharedUserInfoBean.getMemeberId(), new IResultCallback() {
                             @Override
                             public void onError(String code, String error) {
@@ -147,17 +147,17 @@ public class DevicesSharedActivity extends BaseActivity<EmptyPresenter> implemen
     private void refreshSharedList() {
         TuyaHomeSdk.getDeviceShareInstance().queryDevShareUserList(devicesId, new ITuyaResultCallback<List<SharedUserInfoBean>>() {
             @Override
-            public void onSuccess(List<SharedUserInfoBean> shareUserBeen) {
+            public void onSuccess(List<SharedUserInfoBean> sharedUsers) {
 
                 // Clear and addAll keep the adapter's list instance. The adapter is notified
                 // before the visibility is switched. A null list counts as no users.
                 showList.clear();
-                if (shareUserBeen != null) {
-                    showList.addAll(shareUserBeen);
+                if (sharedUsers != null) {
+                    showList.addAll(sharedUsers);
                 }
                 myAdapter.notifyDataSetChanged();
 
-                if (shareUserBeen != null && shareUserBeen.size() > 0) {
+                if (sharedUsers != null && sharedUsers.size() > 0) {
                     llData.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
                 } else {
