@@ -194,17 +194,17 @@ public class FamilyMemberActivity extends BaseActivity<EmptyPresenter> implement
                     bottomDialog = new Dialog(this, R.style.DialogBottom);
                     View mainView = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_role, null);
 
-                    CheckBox checkbox=mainView.findViewById(R.id.cb_checkbox);
-                    CheckBox cb_checkbox_adimin=mainView.findViewById(R.id.cb_checkbox_adimin);
+                    CheckBox memberCheckbox=mainView.findViewById(R.id.cb_checkbox);
+                    CheckBox adminCheckbox=mainView.findViewById(R.id.cb_checkbox_adimin);
 
                     // The two checkboxes mirror the current admin flag: cb_checkbox_adimin for
                     // admin, cb_checkbox for ordinary member.
                     if(memberBean.isAdmin()){
-                        cb_checkbox_adimin.setChecked(true);
-                        checkbox.setChecked(false);
+                        adminCheckbox.setChecked(true);
+                        memberCheckbox.setChecked(false);
                     }else {
-                        cb_checkbox_adimin.setChecked(false);
-                        checkbox.setChecked(true);
+                        adminCheckbox.setChecked(false);
+                        memberCheckbox.setChecked(true);
                     }
 
                     mainView.findViewById(R.id.ll_admin).setOnClickListener(new View.OnClickListener() {

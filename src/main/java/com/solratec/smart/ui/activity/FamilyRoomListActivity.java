@@ -153,7 +153,7 @@ public class FamilyRoomListActivity  extends BaseActivity<EmptyPresenter> implem
                 idList=new ArrayList<>();
                 if(roomBeanList.size()>0){
                     for (int i = 0; i < roomBeanList.size(); i++) {
-                        idList.add((long) roomBeanList.get(i).getRoomId());
+                        idList.add(roomBeanList.get(i).getRoomId());
                     }
                 }
                 // With no rooms nothing is sent and the screen stays in edit mode.
@@ -271,7 +271,7 @@ public class FamilyRoomListActivity  extends BaseActivity<EmptyPresenter> implem
         });
         // Each callback swaps one pair of rows. The backing list is reordered in step with the
         // view, and that order is what tv_base_right later sends.
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        recyclerView.setOnItemMoveListener(new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -292,9 +292,7 @@ public class FamilyRoomListActivity  extends BaseActivity<EmptyPresenter> implem
                 roomBeanList.remove(position);
                 familyRoomListAdapter.notifyItemRemoved(position);
             }
-        };
-
-        recyclerView.setOnItemMoveListener(mItemMoveListener);
+        });
     }
 
 

@@ -210,7 +210,7 @@ public class FamilyRoomSettingActivity extends BaseActivity<EmptyPresenter> impl
 
         // Only the in-room list can be dragged; the resulting order is what the save button sends.
         recyclerviewRoomDevices.setLongPressDragEnabled(true);
-        OnItemMoveListener mOnItemMoveListener = new OnItemMoveListener() {//拖拽
+        recyclerviewRoomDevices.setOnItemMoveListener(new OnItemMoveListener() {//拖拽
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -230,8 +230,7 @@ public class FamilyRoomSettingActivity extends BaseActivity<EmptyPresenter> impl
                 myDeviceAndGroupBeansOk.remove(position);
                 roomDeviceAdapter.notifyItemRemoved(position);
             }
-        };
-        recyclerviewRoomDevices.setOnItemMoveListener(mOnItemMoveListener);
+        });
 
         roomDeviceAdapter.addChildClickViewIds(R.id.ll_delet);
         roomDeviceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -298,7 +298,7 @@ public class FamilySettingActivity extends BaseActivity<EmptyPresenter> implemen
                         "转移所有权", "将家庭所有权移交至其他成员之后，你将不再是家庭所有者。",
                         new DialogSheet.OnSheetClickListener() {
                             @Override
-                            public void onItemClick(int position) {
+                            public void onItemClick(int which) {
                                 TuyaHomeSdk.getMemberInstance().updateMember(builder.build(), new IResultCallback() {
                                     @Override
                                     public void onError(String code, String error) {
