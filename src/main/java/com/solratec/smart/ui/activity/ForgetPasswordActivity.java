@@ -110,17 +110,17 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
 
         // The account extra is optional. The field is prefilled only when the extra is non-empty,
         // so a missing extra leaves it blank.
-        String userNames = getIntent().getStringExtra("phoneNumber");
-        if(!TextUtils.isEmpty(userNames)){
-            userName.setText(userNames);
+        String phoneNumber = getIntent().getStringExtra("phoneNumber");
+        if(!TextUtils.isEmpty(phoneNumber)){
+            userName.setText(phoneNumber);
         }
 
         // When the account field gains focus, this warns if both password fields are filled and
         // differ. It only shows a toast; focus still moves.
         userName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     String ps = password.getText().toString().trim();
                     String ps2 = passwordTwo.getText().toString().trim();
                     if (!TextUtils.isEmpty(ps) && !TextUtils.isEmpty(ps2)) {
@@ -136,8 +136,8 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
         // Same mismatch warning as for the account field, shown when the code field gains focus.
         etVerification.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     String ps = password.getText().toString().trim();
                     String ps2 = passwordTwo.getText().toString().trim();
                     if (!TextUtils.isEmpty(ps) && !TextUtils.isEmpty(ps2)) {
@@ -174,9 +174,9 @@ public class ForgetPasswordActivity extends BaseActivity<LoginActivityPresenter>
                 String ps2 = passwordTwo.getText().toString().trim();
                 // Both entries are checked against the password rule before they are compared, so
                 // the rule message wins over the mismatch message.
-                boolean b = CommontUtil.checkPassWord(ps);
-                boolean b1 = CommontUtil.checkPassWord(ps2);
-                if (!b || !b1) {
+                boolean passwordValid = CommontUtil.checkPassWord(ps);
+                boolean confirmValid = CommontUtil.checkPassWord(ps2);
+                if (!passwordValid || !confirmValid) {
                     ToastUtil.showToast("密码需8-20个字符,英文加数字组合");
                     return;
                 }

@@ -145,14 +145,14 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                 finish();
                 break;
             case R.id.tv_user: // 用户协议
-                Intent intent1 = new Intent(this, WebViewCommonActivity.class);
-                intent1.putExtra("url", getString(R.string.app_agreement));
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(this, WebViewCommonActivity.class);
+                agreementIntent.putExtra("url", getString(R.string.app_agreement));
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_xieyi: // 隐私政策
-                Intent intent2 = new Intent(this, WebViewCommonActivity.class);
-                intent2.putExtra("url", getString(R.string.app_privacy));
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(this, WebViewCommonActivity.class);
+                privacyIntent.putExtra("url", getString(R.string.app_privacy));
+                startActivity(privacyIntent);
                 break;
             case R.id.tv_register: // 注册账号
                 startActivity(new Intent(this, RegistActivity.class));
@@ -178,8 +178,8 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                     return;
                 }
                 CacheUtil.saveStringData("phoneNumber", userName);
-                boolean passWord = CommontUtil.checkPassWord(password);
-                if (!passWord) {
+                boolean passwordValid = CommontUtil.checkPassWord(password);
+                if (!passwordValid) {
                     ToastUtil.showToast("请输入8-20个字符,英文加数字组合");
                     return;
                 }

@@ -126,16 +126,16 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
                     ToastUtil.showToast("请先阅读并同意用户协议与隐私政策");
                     return;
                 }
-                String s = mUserName.getText().toString().trim();
+                String account = mUserName.getText().toString().trim();
                 // Accepts any email, or any trimmed input of exactly 11 characters. The characters
                 // themselves are not checked.
-                if (ValidatorUtil.isEmail(s) || s.length() == 11) {
+                if (ValidatorUtil.isEmail(account) || account.length() == 11) {
                 } else {
                     ToastUtil.showToast("请输入正确的手机号");
                     return;
                 }
-                String s_phone = etVerification.getText().toString().trim();
-                if (TextUtils.isEmpty(s_phone)){
+                String verifyCode = etVerification.getText().toString().trim();
+                if (TextUtils.isEmpty(verifyCode)){
                     ToastUtil.showToast("请输入验证码");
                     return;
                 }
@@ -157,25 +157,25 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
                         ToastUtil.showToast(error);
                     }
                 };
-                if (ValidatorUtil.isEmail(s)) {
-                    TuyaHomeSdk.getUserInstance().loginWithEmailCode(selectCode, s, s_phone, loginCallback);
+                if (ValidatorUtil.isEmail(account)) {
+                    TuyaHomeSdk.getUserInstance().loginWithEmailCode(selectCode, account, verifyCode, loginCallback);
                 } else {
-                    TuyaHomeSdk.getUserInstance().loginWithPhone(selectCode, s, s_phone, loginCallback);
+                    TuyaHomeSdk.getUserInstance().loginWithPhone(selectCode, account, verifyCode, loginCallback);
                 }
                 break;
             case R.id.tv_register:
                 startActivity(new Intent(this, RegistActivity.class));
                 break;
             case R.id.get_validate_code:
-                String regiit_s = mUserName.getText().toString().trim();
+                String codeAccount = mUserName.getText().toString().trim();
                 // Same rule as the login check, so a code is never requested for input that could
                 // not log in.
-                if (ValidatorUtil.isEmail(regiit_s) || regiit_s.length() == 11) {
+                if (ValidatorUtil.isEmail(codeAccount) || codeAccount.length() == 11) {
                 } else {
                     ToastUtil.showToast("请输入正确的手机号");
                     return;
                 }
-                TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(regiit_s, "", selectCode, 2, new IResultCallback() {
+                TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(codeAccount, "", selectCode, 2, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
                         Toast.makeText(LoginSMSActivity.this, error, Toast.LENGTH_SHORT).show();
@@ -198,14 +198,14 @@ public class LoginSMSActivity extends BaseActivity<LoginActivityPresenter> imple
                 getWeChatCode();
                 break;
             case R.id.tv_xieyi:
-                Intent sp = new Intent(LoginSMSActivity.this, WebViewCommonActivity.class);
-                sp.putExtra("url", getString(R.string.app_privacy));
-                startActivity(sp);
+                Intent privacyIntent = new Intent(LoginSMSActivity.this, WebViewCommonActivity.class);
+                privacyIntent.putExtra("url", getString(R.string.app_privacy));
+                startActivity(privacyIntent);
                 break;
             case R.id.tv_user:
-                Intent s2 = new Intent(LoginSMSActivity.this, WebViewCommonActivity.class);
-                s2.putExtra("url", getString(R.string.app_agreement));
-                startActivity(s2);
+                Intent agreementIntent = new Intent(LoginSMSActivity.this, WebViewCommonActivity.class);
+                agreementIntent.putExtra("url", getString(R.string.app_agreement));
+                startActivity(agreementIntent);
                 break;
         }
     }

@@ -106,11 +106,11 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                         }
                     }
                 } else {
-                    String ph = userName.getText().toString().trim();
-                    if (TextUtils.isEmpty(ph)) {
-                    } else if (ValidatorUtil.isEmail(ph) || ph.length() == 11) {
+                    String account = userName.getText().toString().trim();
+                    if (TextUtils.isEmpty(account)) {
+                    } else if (ValidatorUtil.isEmail(account) || account.length() == 11) {
                         searchMap = new HashMap<>();
-                        searchMap.put("phone", ph);
+                        searchMap.put("phone", account);
                         mPresenter.isRegister(searchMap);
                     } else {
                         ToastUtil.showToast("请输入正确的手机号");
@@ -150,9 +150,9 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                 startActivity(intent);
                 break;
             case R.id.tv_xieyi://隐私协议
-                Intent intent1 = new Intent(this, WebViewCommonActivity.class);
-                intent1.putExtra("url", getString(R.string.app_privacy));
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(this, WebViewCommonActivity.class);
+                privacyIntent.putExtra("url", getString(R.string.app_privacy));
+                startActivity(privacyIntent);
                 break;
             case R.id.ll_back://返回
                 finish();
@@ -218,13 +218,13 @@ public class RegistActivity extends BaseActivity<LoginActivityPresenter> impleme
                 }
                 break;
             case R.id.get_validate_code://获取验证码
-                String userNameStr1 = userName.getText().toString().trim();
-                if (ValidatorUtil.isEmail(userNameStr1) || userNameStr1.length() == 11) {
+                String codeUserName = userName.getText().toString().trim();
+                if (ValidatorUtil.isEmail(codeUserName) || codeUserName.length() == 11) {
                 } else {
                     ToastUtil.showToast("请输入正确的手机号");
                     return;
                 }
-                TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(userNameStr1, "", "86", 1, new IResultCallback() {
+                TuyaHomeSdk.getUserInstance().sendVerifyCodeWithUserName(codeUserName, "", "86", 1, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
                         Toast.makeText(RegistActivity.this, error, Toast.LENGTH_SHORT).show();
