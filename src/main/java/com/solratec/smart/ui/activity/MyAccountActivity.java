@@ -357,7 +357,7 @@ public class MyAccountActivity extends BaseActivity<AccontActivityPresenter> imp
         } else {
             // Camera: compression quality is 60, and images under 100 KB skip compression. The
             // crop output quality is 90, the same as the gallery path.
-            PictureSelectionModel modes = PictureSelector.create(this)
+            PictureSelectionModel model = PictureSelector.create(this)
                     .openCamera(chooseMode)
                     .minSelectNum(1)                    // 最小选择数量 int
                     .closeAndroidQChangeWH(true)
@@ -376,7 +376,7 @@ public class MyAccountActivity extends BaseActivity<AccontActivityPresenter> imp
                     .isOpenClickSound(false)// 是否开启点击声音 true or false
                     .cutOutQuality(90)// 裁剪输出质量
                     .minimumCompressSize(100);// 小于100kb的图片不压缩
-            modes.forResult(new MyResultCallback(this));
+            model.forResult(new MyResultCallback(this));
         }
     }
 

@@ -217,7 +217,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
 
                             @Override
                             public void onSuccess() {
-                                PushAgent mAgent = PushAgent.getInstance(MyAccountActivity01.this);
+                                PushAgent pushAgent = PushAgent.getInstance(MyAccountActivity01.this);
                                 // The alias must be read before CacheUtil.clear() below wipes it.
                                 // An empty alias skips the unbind.
                                 String aliasId = CacheUtil.getStringData("aliasId", "");//获取umeng的离别名
@@ -225,7 +225,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
                                     // An exception from the push SDK is only printed, so logout
                                     // still finishes.
                                     try {
-                                        mAgent.deleteAlias(aliasId, "TUYA_SMART", new UTrack.ICallBack() {
+                                        pushAgent.deleteAlias(aliasId, "TUYA_SMART", new UTrack.ICallBack() {
                                             @Override
                                             public void onMessage(boolean isSuccess, String message) {
 
@@ -339,7 +339,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
                     .minimumCompressSize(200);// 小于200kb的图片不压缩
             model.forResult(new MyResultCallback(this));
         } else {
-            PictureSelectionModel modes = PictureSelector.create(this)
+            PictureSelectionModel model = PictureSelector.create(this)
                     .openCamera(chooseMode)
                     .minSelectNum(1)                    // 最小选择数量 int
                     .closeAndroidQChangeWH(true)
@@ -358,7 +358,7 @@ public class MyAccountActivity01 extends BaseActivity<AccontActivityPresenter> i
                     .isOpenClickSound(false)// 是否开启点击声音 true or false
                     .cutOutQuality(90)// 裁剪输出质量
                     .minimumCompressSize(100);// 小于100kb的图片不压缩
-            modes.forResult(new MyResultCallback(this));
+            model.forResult(new MyResultCallback(this));
         }
     }
 

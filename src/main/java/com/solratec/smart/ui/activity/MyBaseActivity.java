@@ -162,7 +162,7 @@ public class MyBaseActivity extends BaseActivity<EmptyPresenter> implements Empt
                     });
                     return;
                 }
-                FeedbackService service = (FeedbackService) MicroContext.findServiceByInterface(FeedbackService.class.getName());
+                FeedbackService service = MicroContext.findServiceByInterface(FeedbackService.class.getName());
                 // The feedback service may not be registered in MicroContext. A null result makes
                 // this click do nothing.
                 if (service != null) {

@@ -192,9 +192,9 @@ public class MySettingActivity01 extends BaseActivity<AccontActivityPresenter> i
                 startActivity(intent);
                 break;
             case R.id.ll_yinsi:
-                Intent intents = new Intent(this, WebViewCommonActivity.class);
-                intents.putExtra("url", getString(R.string.app_privacy));
-                startActivity(intents);
+                Intent privacyIntent = new Intent(this, WebViewCommonActivity.class);
+                privacyIntent.putExtra("url", getString(R.string.app_privacy));
+                startActivity(privacyIntent);
                 break;
             case R.id.ll_des:
 
@@ -214,9 +214,7 @@ public class MySettingActivity01 extends BaseActivity<AccontActivityPresenter> i
                         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
                             @Override
                             public void onSuccess() {
-                                PushAgent p;
-
-                                p = PushAgent.getInstance(MySettingActivity01.this);
+                                PushAgent pushAgent = PushAgent.getInstance(MySettingActivity01.this);
                                 // The alias must be read before CacheUtil.clear() below wipes it.
                                 // An empty alias skips deleteAlias.
                                 String aliasId = CacheUtil.getStringData("aliasId","");
@@ -225,9 +223,9 @@ public class MySettingActivity01 extends BaseActivity<AccontActivityPresenter> i
                                     // A failure to remove the push alias is only logged, so it
                                     // never blocks the rest of the logout.
                                     try {
-                                        p.deleteAlias(aliasId, "TUYA_SMART", new UTrack.ICallBack() {
+                                        pushAgent.deleteAlias(aliasId, "TUYA_SMART", new UTrack.ICallBack() {
                                             @Override
-                                            public void onMessage(boolean b, String s) {
+                                            public void onMessage(boolean isSuccess, String message) {
 
                                             }
                                         });

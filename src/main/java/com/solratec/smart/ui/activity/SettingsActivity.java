@@ -111,9 +111,9 @@ public class SettingsActivity extends BaseActivity<EmptyPresenter> implements Em
                 startActivity(intent);
                 break;
             case R.id.ll_yinsi:
-                Intent intent1 = new Intent(this, WebViewCommonActivity.class);
-                intent1.putExtra("url", getString(R.string.app_privacy));
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(this, WebViewCommonActivity.class);
+                privacyIntent.putExtra("url", getString(R.string.app_privacy));
+                startActivity(privacyIntent);
                 break;
             case R.id.ll_obout:
                 updateAPK();
