@@ -98,7 +98,7 @@ public class MemberBindingActivity extends BaseActivity<BindMemberActivityPresen
 
     }
 
-    @OnClick({R.id.ll_back, 2131364472, R.id.get_validate_code, R.id.bt_ok})
+    @OnClick({R.id.ll_back, R.id.tv_base_right, R.id.get_validate_code, R.id.bt_ok})
     public void onClick(View view) {
         switch (view.getId()) {
 
@@ -106,14 +106,14 @@ public class MemberBindingActivity extends BaseActivity<BindMemberActivityPresen
                 finish();
                 break;
             case R.id.bt_ok:
-                String replace2 = pinEntry.getText().toString();
+                String code = pinEntry.getText().toString();
                 // Codes of 5 characters or fewer are rejected, e.g. "12345"; at least 6 are
                 // needed.
-                if (TextUtils.isEmpty(replace2) || replace2.length() <= 5) {
+                if (TextUtils.isEmpty(code) || code.length() <= 5) {
                     ToastUtil.showToast("请输入正确的验证码");
                     return;
                 }
-                bindMap2.put("code", replace2);
+                bindMap2.put("code", code);
                 mPresenter.verifyMember(bindMap2);
                 break;
             case R.id.get_validate_code:
@@ -167,14 +167,14 @@ public class MemberBindingActivity extends BaseActivity<BindMemberActivityPresen
     }
 
     @Override
-    public void showSuccesssend_smsData(String loginActivityBean) {
+    public void showSuccesssend_smsData(String data) {
         initTimer();
         ToastUtil.showToast("发送成功");
 
     }
 
     @Override
-    public void showSuccesssend_verifyMember(String loginActivityBean) {
+    public void showSuccesssend_verifyMember(String data) {
 
         // The country code is fixed at "86" for this login.
         TuyaHomeSdk.getUserInstance().loginWithPhonePassword(selectCode, phone, mPassword, new ILoginCallback() {

@@ -63,7 +63,7 @@ public class MemberBindingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364472, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_base_right, "method 'onClick'");
     view7f0a0a78 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
