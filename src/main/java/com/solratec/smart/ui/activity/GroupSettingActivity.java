@@ -101,8 +101,8 @@ public class GroupSettingActivity extends BaseActivity<EmptyPresenter> implement
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A tap flips the checked flag on the bean itself, so the selection lives in
                 // showList. The full refresh redraws the row.
-                GroupDeviceBean b = showList.get(position);
-                b.setChecked(!b.isChecked());
+                GroupDeviceBean device = showList.get(position);
+                device.setChecked(!device.isChecked());
                 myAdapter.notifyDataSetChanged();
 
             }
@@ -140,13 +140,13 @@ public class GroupSettingActivity extends BaseActivity<EmptyPresenter> implement
             case R.id.tv_base_right:
                 // Collects the ids of the checked devices. Nothing is created when none are
                 // checked.
-                List<String> list = new ArrayList<>();
+                List<String> devIds = new ArrayList<>();
                 for (int i = 0; i < showList.size(); i++) {
                     if (showList.get(i).isChecked()) {
-                        list.add(showList.get(i).getDeviceBean().getDevId());
+                        devIds.add(showList.get(i).getDeviceBean().getDevId());
                     }
                 }
-                if (list.size() <= 0) {
+                if (devIds.size() <= 0) {
                     ToastUtil.showToast("请先选择设备");
                     return;
                 }
@@ -159,13 +159,13 @@ public class GroupSettingActivity extends BaseActivity<EmptyPresenter> implement
                         TuyaHomeSdk.newHomeInstance(CacheUtil.getSelectHomeId()).createGroup(
                                 productId,
                                 name,
-                                list,
+                                devIds,
                                 new ITuyaResultCallback<Long>() {
                                     @Override
-                                    public void onSuccess(Long groupId) {
+                                    public void onSuccess(Long newGroupId) {
 
                                         Event.RefreshHomeAndDevices event = new Event.RefreshHomeAndDevices();
-                                        event.groupId = groupId;
+                                        event.groupId = newGroupId;
                                         EventBus.getDefault().post(event);
                                         startActivity(new Intent(GroupSettingActivity.this,MainActivity01.class));
                                     }

@@ -203,11 +203,11 @@ public class RNDeviceDataActivity extends BaseActivity<EmptyPresenter> implement
     private int chooseMode = PictureMimeType.ofImage();
 
     /**
-     * A true isCa opens the camera, false opens a single-image gallery. Both modes crop and
+     * A true shoot opens the camera, false opens a single-image gallery. Both modes crop and
      * compress, and both report to MyResultCallback.
      */
-    private void startAction(boolean isCa) {
-        if (isCa) {
+    private void startAction(boolean shoot) {
+        if (shoot) {
             PictureSelector.create(this)
                     .openCamera(chooseMode)
                     .minSelectNum(1)
@@ -279,8 +279,8 @@ public class RNDeviceDataActivity extends BaseActivity<EmptyPresenter> implement
 
         RNDeviceDataActivity mActivity;
 
-        public MyResultCallback(RNDeviceDataActivity myAccountActivity) {
-            mActivity = myAccountActivity;
+        public MyResultCallback(RNDeviceDataActivity activity) {
+            mActivity = activity;
         }
 
         @Override

@@ -160,14 +160,14 @@ public class RNDeviceSettingsActivity extends BaseActivity<EmptyPresenter> imple
                 }, "解除绑定", "解绑并清除数据");
                 break;
             case R.id.ll_my_data:
-                Intent intent3 = new Intent(this, RNDeviceDataActivity.class);
-                intent3.putExtra("devicesId", devicesId);
-                startActivity(intent3);
+                Intent dataIntent = new Intent(this, RNDeviceDataActivity.class);
+                dataIntent.putExtra("devicesId", devicesId);
+                startActivity(dataIntent);
                 break;
             case R.id.ll_device_detail:
-                Intent intent2 = new Intent(this, DeviceInformationActivity.class);
-                intent2.putExtra("devicesId", devicesId);
-                startActivity(intent2);
+                Intent detailIntent = new Intent(this, DeviceInformationActivity.class);
+                detailIntent.putExtra("devicesId", devicesId);
+                startActivity(detailIntent);
                 break;
             case R.id.ll_auto:
                 Intent intent = new Intent(this, DevicesAuToActivity.class);
@@ -179,12 +179,12 @@ public class RNDeviceSettingsActivity extends BaseActivity<EmptyPresenter> imple
                 NetworkCheckActivity.startCheckNetActivity(this, devicesId);
                 break;
             case R.id.ll_create_group:
-                Intent intent1 = new Intent(this, GroupSettingActivity.class);
-                intent1.putExtra("devicesId", devicesId);
-                intent1.putExtra("groupId", groupId);
-                intent1.putExtra("productId", productId);
-                intent1.putExtra("meshId", meshId);
-                startActivity(intent1);
+                Intent groupIntent = new Intent(this, GroupSettingActivity.class);
+                groupIntent.putExtra("devicesId", devicesId);
+                groupIntent.putExtra("groupId", groupId);
+                groupIntent.putExtra("productId", productId);
+                groupIntent.putExtra("meshId", meshId);
+                startActivity(groupIntent);
                 break;
             case R.id.ll_create_home:
                 break;
@@ -205,9 +205,9 @@ public class RNDeviceSettingsActivity extends BaseActivity<EmptyPresenter> imple
 
                 break;
             case R.id.ll_gongxiang:
-                Intent intent5 = new Intent(this, DevicesSharedActivity.class);
-                intent5.putExtra("devicesId", devicesId);
-                startActivity(intent5);
+                Intent shareIntent = new Intent(this, DevicesSharedActivity.class);
+                shareIntent.putExtra("devicesId", devicesId);
+                startActivity(shareIntent);
                 break;
         }
     }
