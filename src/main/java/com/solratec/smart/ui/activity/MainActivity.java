@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -225,8 +224,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
 
-        ImageView cancle = view.findViewById(R.id.iv_close);
-        cancle.setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
 
         view.findViewById(R.id.bt_open).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -312,12 +310,12 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                String type = uri.getQueryParameter("id");
-                String type1 = uri.getQueryParameter("type");
-                String type2 = uri.getQueryParameter("product_id");
+                String id = uri.getQueryParameter("id");
+                String type = uri.getQueryParameter("type");
+                String productId = uri.getQueryParameter("product_id");
+                MyLog.e("appdev", "onNewIntent: " + id);
                 MyLog.e("appdev", "onNewIntent: " + type);
-                MyLog.e("appdev", "onNewIntent: " + type1);
-                MyLog.e("appdev", "onNewIntent: " + type2);
+                MyLog.e("appdev", "onNewIntent: " + productId);
 
             }
             // The TAG_EXIT extra drops the cached token and sends the user back to login; the URI
@@ -344,24 +342,24 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (promptDialog == null)
                 promptDialog = new PromptDialog(this);
-            PromptButton cancel = new PromptButton("确定", new PromptButtonListener() {
+            PromptButton confirm = new PromptButton("确定", new PromptButtonListener() {
                 @Override
                 public void onClick(PromptButton button) {
                     finish();
                 }
             });
-            PromptButton cancel2 = new PromptButton("取消", new PromptButtonListener() {
+            PromptButton cancel = new PromptButton("取消", new PromptButtonListener() {
                 @Override
                 public void onClick(PromptButton button) {
                     promptDialog.dismissImmediately();
                 }
             });
+            confirm.setTextColor(Color.parseColor("#fb7550"));
             cancel.setTextColor(Color.parseColor("#fb7550"));
-            cancel2.setTextColor(Color.parseColor("#fb7550"));
 
-            cancel.setDelyClick(true);
+            confirm.setDelyClick(true);
             if (promptDialog.onBackPressed())
-                promptDialog.showWarnAlert("请您确认是否退出？", cancel2, cancel);
+                promptDialog.showWarnAlert("请您确认是否退出？", cancel, confirm);
 
             return true;
         }
@@ -418,13 +416,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     }
 
     @Override
-    public void onOpenDevicePanel(String s) {
-        MyLog.e("appdev:MainActivity", "onOpenDevicePanel: " + s);
+    public void onOpenDevicePanel(String devId) {
+        MyLog.e("appdev:MainActivity", "onOpenDevicePanel: " + devId);
         // The panel service is looked up by its interface name, and the panel is opened for device
-        // id s.
-        AbsPanelCallerService service = (AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
+        // id devId.
+        AbsPanelCallerService service = MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
         // devid 需要打开的设备id
-        service.goPanelWithCheckAndTip(this, s);
+        service.goPanelWithCheckAndTip(this, devId);
 
     }
 

@@ -95,7 +95,7 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
     /**
      * Registered from the background thread in initPushSDK, only in the main process.
      */
-    private ButtonBroadcastReceiver bReceiver;//按钮点击广播接受者
+    private ButtonBroadcastReceiver buttonReceiver;//按钮点击广播接受者
     /**
      * Shared by the notification button intents and the receiver's filter, so both must keep the
      * same value.
@@ -113,8 +113,7 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
     public void initEventAndData() {
         //进入消息界面
         if (getIntent().getBooleanExtra("toMessage", false)) {
-            UrlBuilder urlBuilder = new UrlBuilder(this, "messageCenter");
-            UrlRouter.execute(urlBuilder);
+            UrlRouter.execute(new UrlBuilder(this, "messageCenter"));
         }
 
         // A null tint list lets the selector drawables show their own colors instead of the
@@ -404,19 +403,17 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            boolean mesIsOk = intent.getBooleanExtra("toMessage", false);
-            Log.e("mengshirui", "onNewIntent: " + mesIsOk);
-            if (mesIsOk) {
-                UrlBuilder urlBuilder = new UrlBuilder(this, "messageCenter");
-                UrlRouter.execute(urlBuilder);
+            boolean toMessage = intent.getBooleanExtra("toMessage", false);
+            Log.e("mengshirui", "onNewIntent: " + toMessage);
+            if (toMessage) {
+                UrlRouter.execute(new UrlBuilder(this, "messageCenter"));
             }
             //账号在其它手机登录
-            boolean tag = intent.getBooleanExtra("TAG_EXIT", false);
-            if (tag) {
+            boolean exit = intent.getBooleanExtra("TAG_EXIT", false);
+            if (exit) {
                 MyLog.e("mengshirui", "onNewIntent: xxxx");
                 CacheUtil.remove("token");
-                Intent intent1 = new Intent(MainActivity01.this, LoginActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(MainActivity01.this, LoginActivity.class));
                 finish();
             }
         }
@@ -436,8 +433,8 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
         }
         EventBus.getDefault().unregister(this);
         // Registered by the worker thread in initPushSDK.
-        if (bReceiver != null) {
-            unregisterReceiver(bReceiver);
+        if (buttonReceiver != null) {
+            unregisterReceiver(buttonReceiver);
         }
     }
 
@@ -544,10 +541,10 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
 
     //返回到面板，配网进入快捷入口Goto面板
     @Override
-    public void onOpenDevicePanel(String category) {
-        MyLog.e("ITuyaDeviceActiveListener", "onOpenDevicePanel: main" + category);
-        AbsPanelCallerService mFlutterService = MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
-        mFlutterService.goPanelWithCheckAndTip(this, category);
+    public void onOpenDevicePanel(String devId) {
+        MyLog.e("ITuyaDeviceActiveListener", "onOpenDevicePanel: main" + devId);
+        AbsPanelCallerService panelService = MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
+        panelService.goPanelWithCheckAndTip(this, devId);
     }
 
     @Override
@@ -630,30 +627,30 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
         //设备
         buttonIntent.putExtra("ButtonId", 1);
         //利用PendingIntent获得广播
-        PendingIntent intent_prev = PendingIntent.getBroadcast(this, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deviceIntent = PendingIntent.getBroadcast(this, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置监听
-        views.setOnClickPendingIntent(R.id.ll_shebei, intent_prev);
+        views.setOnClickPendingIntent(R.id.ll_shebei, deviceIntent);
 
         //房间列表
         buttonIntent.putExtra("ButtonId", 2);
         //利用PendingIntent获得广播
-        PendingIntent intent_paly = PendingIntent.getBroadcast(this, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent roomIntent = PendingIntent.getBroadcast(this, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置监听
-        views.setOnClickPendingIntent(R.id.ll_fangjian, intent_paly);
+        views.setOnClickPendingIntent(R.id.ll_fangjian, roomIntent);
 
         //消息列表
         buttonIntent.putExtra("ButtonId", 3);
         //利用PendingIntent获得广播
-        PendingIntent intent_xiaoxi = PendingIntent.getBroadcast(this, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent messageIntent = PendingIntent.getBroadcast(this, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置监听
-        views.setOnClickPendingIntent(R.id.ll_xiaoxi, intent_xiaoxi);
+        views.setOnClickPendingIntent(R.id.ll_xiaoxi, messageIntent);
 
         //家庭列表
         buttonIntent.putExtra("ButtonId", 4);
         //利用PendingIntent获得广播
-        PendingIntent intent_jiating = PendingIntent.getBroadcast(this, 4, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent familyIntent = PendingIntent.getBroadcast(this, 4, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置监听
-        views.setOnClickPendingIntent(R.id.ll_jiating, intent_jiating);
+        views.setOnClickPendingIntent(R.id.ll_jiating, familyIntent);
 
         String channelId = "rishang";
 
@@ -662,17 +659,17 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
 
 
         Notification.Builder builder = new Notification.Builder(this);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a channel id is required, so the builder is replaced with one bound
             // to channelId.
             builder = new Notification.Builder(this, channelId);
         }
         // The same buttonIntent is reused here, so the content intent carries the last ButtonId
         // put on it, 4.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, buttonIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, buttonIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContent(views)
         //点击通知栏跳转intent
-        .setContentIntent(mPendingIntent)
+        .setContentIntent(contentIntent)
                 .setTicker(getString(R.string.app_name))
                 .setPriority(Notification.PRIORITY_MAX)
                 .setSmallIcon(R.mipmap.ic_launcher);
@@ -683,7 +680,7 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
 
         Notification notification = null;
         // Below API 16 nothing is built and null is returned.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         }
         return notification;
@@ -719,15 +716,15 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
 
     //初始化广播
     private void initBttonReceiver() {
-        bReceiver = new ButtonBroadcastReceiver();
+        buttonReceiver = new ButtonBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_BUTTON);
         // From Android 13 the receiver is registered as not exported, so only broadcasts from this
         // app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(bReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(buttonReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(bReceiver, intentFilter);
+            registerReceiver(buttonReceiver, intentFilter);
         }
     }
 
@@ -748,8 +745,7 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
                         if (homeid == 0) {
                             ToastUtil.showToast("暂无家庭，请先创建家庭");
                         } else {
-                            Intent intentf = new Intent(MainActivity01.this, DeviceSettingActivity.class);
-                            startActivity(intentf);
+                            startActivity(new Intent(MainActivity01.this, DeviceSettingActivity.class));
                         }
                         collapseStatusBar(MainActivity01.this);
                         break;
@@ -762,9 +758,9 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
                         } else {
 
 
-                            Intent intentaa = new Intent(MainActivity01.this, FamilyRoomListActivity.class);
-                            intentaa.putExtra("homeId", homeid);
-                            startActivity(intentaa);
+                            Intent roomListIntent = new Intent(MainActivity01.this, FamilyRoomListActivity.class);
+                            roomListIntent.putExtra("homeId", homeid);
+                            startActivity(roomListIntent);
                         }
                         collapseStatusBar(MainActivity01.this);
 
@@ -772,8 +768,7 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
                     //消息列表
                     case 3:
 
-                        UrlBuilder urlBuilder = new UrlBuilder(MainActivity01.this, "messageCenter");
-                        UrlRouter.execute(urlBuilder);
+                        UrlRouter.execute(new UrlBuilder(MainActivity01.this, "messageCenter"));
                         collapseStatusBar(MainActivity01.this);
                         break;
                     //家庭列表
@@ -797,13 +792,13 @@ public class MainActivity01 extends BaseActivity<MainActivityPresenter> implemen
             // and collapsePanels after, and any failure, a null service included, is swallowed.
             Object statusBarManager = context.getSystemService("statusbar");
             Method collapse = null;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getClass().getMethod("collapse");
             } else {
                 collapse = statusBarManager.getClass().getMethod("collapsePanels");
             }
             collapse.invoke(statusBarManager);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
