@@ -107,10 +107,10 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
     public void initEventAndData() {
         // The "privacy" flag is set to true only by the enter button below. Until then, every
         // launch shows the dialog again.
-        boolean aBoolean = CacheUtil.getBooleanData("privacy", false);
-        MyLog.e("SplashActivity", "是否同意隐私政策" + aBoolean);
+        boolean privacyAccepted = CacheUtil.getBooleanData("privacy", false);
+        MyLog.e("SplashActivity", "是否同意隐私政策" + privacyAccepted);
 
-        if (aBoolean) {//已经同意隐私政策
+        if (privacyAccepted) {//已经同意隐私政策
             toShowAD();
         } else {
 
@@ -123,23 +123,23 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
 
             dialog.show();
 
-            String mString = getResources().getString(R.string.privacy_tips);
+            String tips = getResources().getString(R.string.privacy_tips);
 
             // Both markers must appear exactly in R.string.privacy_tips. indexOf returns -1 for a
             // missing marker, and setSpan throws on a negative start.
-            int indexPrivacy = mString.indexOf("《隐私政策》");
-            int indexAgreement = mString.indexOf("《用户协议》");
+            int indexPrivacy = tips.indexOf("《隐私政策》");
+            int indexAgreement = tips.indexOf("《用户协议》");
 
-            SpannableString mColorSpanString = new SpannableString(mString);
+            SpannableString tipsSpan = new SpannableString(tips);
 
             // Each span ends at index + marker length. A six-character marker such as "《隐私政策》"
             // found at index 10 covers characters 10 to 16.
-            mColorSpanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), indexPrivacy, indexPrivacy + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), indexPrivacy, indexPrivacy + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // The true flag makes 15 a dip value, so the text size scales with screen density.
-            mColorSpanString.setSpan(new AbsoluteSizeSpan(15, true), indexPrivacy, indexPrivacy + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(new AbsoluteSizeSpan(15, true), indexPrivacy, indexPrivacy + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            mColorSpanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), indexAgreement, indexAgreement + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mColorSpanString.setSpan(new AbsoluteSizeSpan(15, true), indexAgreement, indexAgreement + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), indexAgreement, indexAgreement + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(new AbsoluteSizeSpan(15, true), indexAgreement, indexAgreement + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
             ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
@@ -182,21 +182,21 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
 
             // The clickable spans cover the same ranges as the color and size spans, so the
             // tappable area matches the highlighted text.
-            mColorSpanString.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacy + "《隐私政策》".length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
-            mColorSpanString.setSpan(clickableSpanAgreement, indexAgreement, indexAgreement + "《用户协议》".length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacy + "《隐私政策》".length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
+            tipsSpan.setSpan(clickableSpanAgreement, indexAgreement, indexAgreement + "《用户协议》".length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             // ClickableSpan only receives taps when LinkMovementMethod is set. The transparent
             // highlight hides the pressed background.
             tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);//设置点击后的颜色为透明
             tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());
-            tv_privacy_tips.setText(mColorSpanString);//设置内容
+            tv_privacy_tips.setText(tipsSpan);//设置内容
 
 
-            WindowManager m = getWindowManager();
-            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-            android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+            WindowManager windowManager = getWindowManager();
+            Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
             // The dialog width is 80% of the display width, e.g. 1080 px * 0.8 = 864 px.
-            p.width = (int) (d.getWidth() * 0.8);    //宽度设置为屏幕的0.8
-            dialog.getWindow().setAttributes(p);     //设置生效
+            params.width = (int) (display.getWidth() * 0.8);    //宽度设置为屏幕的0.8
+            dialog.getWindow().setAttributes(params);     //设置生效
 
 
             btn_exit.setOnClickListener(new View.OnClickListener() {
@@ -244,12 +244,12 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
 
 
         //获取用户上次拒绝授权的时间
-        long aLongData = CacheUtil.getLongData("reject_time");
-        MyLog.e("SplashActivity", "上次毫秒=" + aLongData);
+        long rejectTime = CacheUtil.getLongData("reject_time");
+        MyLog.e("SplashActivity", "上次毫秒=" + rejectTime);
 
         // After a denial, the prompt is shown again at most once every two days. 2 * 24 * 3600 *
         // 1000 = 172,800,000 ms, which still fits in an int.
-        if (System.currentTimeMillis() - aLongData > 2 * 24 * 3600 * 1000) {
+        if (System.currentTimeMillis() - rejectTime > 2 * 24 * 3600 * 1000) {
 
             //弹框提示获取权限
 
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
         } else {//不超出两天不展示
 
             // This value is in seconds, because the millisecond difference is divided by 1000.
-            MyLog.e("SplashActivity", "相差毫秒=" + (System.currentTimeMillis() - aLongData) / 1000);
+            MyLog.e("SplashActivity", "相差毫秒=" + (System.currentTimeMillis() - rejectTime) / 1000);
 
         }
 
@@ -378,10 +378,9 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
                     Log.e("devtag", "onPageSelected: " + position);
                     if (bannerList.size() > 0) {
                         try {
-                            final int finalPosition = position;
                             // Reaching the last ad turns off looping and stops the banner, so the
                             // carousel ends on that ad and does not wrap.
-                            if (finalPosition == bannerList.size() - 1) {
+                            if (position == bannerList.size() - 1) {
                                 Log.e("devtag", "onPageSelected: 停止");
                                 banner.isAutoLoop(false);
                                 banner.stop();

@@ -1,7 +1,6 @@
 package com.solratec.smart.ui.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -142,18 +141,17 @@ public class WeatherDetailActivity extends BaseActivity<EmptyPresenter> implemen
         // Set again on every refresh; each call replaces the previous listener.
         weatherDetailAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?
-                    > helper, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the row whose name is exactly "室外温度" opens the unit picker, so this depends
                 // on the name text returned by the SDK.
                 if (weatherList.get(position).getName().equals("室外温度")) {
                     DialogSheet.showDialogSheet(WeatherDetailActivity.this, new DialogSheet.OnSheetClickListener() {
                                 @Override
-                                public void onItemClick(int position) {
+                                public void onItemClick(int which) {
                                     // Position 1 maps to Celsius, and every other position to
                                     // Fahrenheit. This must stay in line with the "°F", "°C" label
                                     // order passed at the end of the call.
-                                    if (position == 1) {
+                                    if (which == 1) {
                                         TuyaHomeSdk.getUserInstance().setTempUnit(TempUnitEnum.Celsius, new IResultCallback() {
                                             @Override
                                             public void onError(String errorCode, String errorMsg) {
@@ -232,10 +230,9 @@ public class WeatherDetailActivity extends BaseActivity<EmptyPresenter> implemen
             case R.id.tv_room_location:
                 CommontUtil.voidDoubleClick(tvRoomLocation);
                 //地图定位
-                Bundle bundle = null;
                 // Opens the map picker through the router with MAP_RESULT_OK as the request code.
                 // No extras are passed.
-                UrlRouter.execute(UrlRouter.makeBuilder(WeatherDetailActivity.this, "map_location_setting", bundle, MAP_RESULT_OK));
+                UrlRouter.execute(UrlRouter.makeBuilder(WeatherDetailActivity.this, "map_location_setting", null, MAP_RESULT_OK));
 
                 Log.e("devtag", "onViewClicked: 少时诵诗书所");
                 break;
@@ -257,11 +254,11 @@ public class WeatherDetailActivity extends BaseActivity<EmptyPresenter> implemen
                 data.getStringExtra("country");
                 data.getStringExtra("province");
                 data.getStringExtra("city");
-                String name = data.getStringExtra("address");
+                String address = data.getStringExtra("address");
                 // Keeps the current home name, passes longitude before latitude, and uses the
                 // picked address as the place name. On success, the family list refresh is posted
                 // before the weather reloads.
-                TuyaHomeSdk.newHomeInstance(CacheUtil.getSelectHomeId()).updateHome(homeBean.getName(), longitude, latitude, name, new IResultCallback() {
+                TuyaHomeSdk.newHomeInstance(CacheUtil.getSelectHomeId()).updateHome(homeBean.getName(), longitude, latitude, address, new IResultCallback() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
                         ToastUtil.showToast(errorMsg);
