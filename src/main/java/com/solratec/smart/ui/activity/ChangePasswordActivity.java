@@ -236,16 +236,16 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
                 break;
             case R.id.bt_confirm:
                 //做忘记密码修改密码
-                String mETPasswordText = mETPassword.getText().toString().trim();
-                String etPasswordConfrimText = etPasswordConfrim.getText().toString().trim();
-                if (mETPasswordText.length() >= 6 && mETPasswordText.length() <= 20) {
+                String password = mETPassword.getText().toString().trim();
+                String passwordConfirm = etPasswordConfrim.getText().toString().trim();
+                if (password.length() >= 6 && password.length() <= 20) {
                     // 密码为6-20位，只能由字母、数字和符号组成
                     String passwordRegex = "^[A-Za-z\\d!@#$%*&_\\-.,:;+=\\[\\]{}~()^]{6,20}$";
                     Pattern pattern = Pattern.compile(passwordRegex);
-                    Matcher matcher = pattern.matcher(mETPasswordText);
+                    Matcher matcher = pattern.matcher(password);
                     if (matcher.matches()) {
                         // Compares the trimmed values, so "abc123 " and "abc123" count as equal.
-                        if (mETPasswordText.equals(etPasswordConfrimText)){
+                        if (password.equals(passwordConfirm)){
                             String validateCodeText = validateCode.getText().toString().trim();
                             if (TextUtils.isEmpty(validateCodeText)) {
                                 //显示提示信息，你的输入有误
@@ -255,7 +255,7 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
 
                             if (mAccountType == 1) {
                                 //手机修改密码
-                                TuyaHomeSdk.getUserInstance().resetPhonePassword("86", registName, validateCodeText, mETPasswordText, new IResetPasswordCallback() {
+                                TuyaHomeSdk.getUserInstance().resetPhonePassword("86", registName, validateCodeText, password, new IResetPasswordCallback() {
                                     @Override
                                     public void onSuccess() {
                                         ToastUtil.showToast("设置成功，请重新登录");
@@ -278,7 +278,7 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
                                 });
                             } else {
                                 //邮箱修改密码
-                                TuyaHomeSdk.getUserInstance().resetEmailPassword(selectCode, registName, validateCodeText, mETPasswordText, new IResetPasswordCallback() {
+                                TuyaHomeSdk.getUserInstance().resetEmailPassword(selectCode, registName, validateCodeText, password, new IResetPasswordCallback() {
                                     @Override
                                     public void onSuccess() {
                                         ToastUtil.showToast("设置成功，请重新登录");
@@ -368,12 +368,12 @@ public class ChangePasswordActivity extends BaseActivity<LoginActivityPresenter>
     @Override
     public void afterTextChanged(Editable s) {
         // 在文本改变后执行操作
-        String mETPasswords = mETPassword.getText().toString().trim();
-        String etPasswordConfrims = etPasswordConfrim.getText().toString().trim();
+        String password = mETPassword.getText().toString().trim();
+        String passwordConfirm = etPasswordConfrim.getText().toString().trim();
 
         //判断是否启用确认按钮
 
-        if (TextUtils.isEmpty(mETPasswords)||mETPasswords.length()<6||TextUtils.isEmpty(etPasswordConfrims)||etPasswordConfrims.length()<6) {
+        if (TextUtils.isEmpty(password)||password.length()<6||TextUtils.isEmpty(passwordConfirm)||passwordConfirm.length()<6) {
             //禁用确认按钮
             mBtConfirm.setEnabled(false);
             mBtConfirm.setBackground(getResources().getDrawable(R.drawable.button_selector_gay));
