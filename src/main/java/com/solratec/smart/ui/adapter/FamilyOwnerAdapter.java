@@ -36,7 +36,7 @@ public class FamilyOwnerAdapter extends BaseQuickAdapter<MemberBean, BaseViewHol
         linearLayout.setVisibility(View.VISIBLE);
         View img = baseViewHolder.findView(R.id.iv_imag);
         img.setVisibility(View.GONE);
-        ImageView handview = (ImageView) baseViewHolder.findView(R.id.iv_image);
+        ImageView handview = baseViewHolder.findView(R.id.iv_image);
         // The avatar is loaded only when headPic is neither null nor empty; otherwise the row's
         // earlier load is cleared and the default avatar shown.
         if (!TextUtils.isEmpty(homeBean.getHeadPic())) {

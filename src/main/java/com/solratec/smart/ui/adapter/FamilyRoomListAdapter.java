@@ -26,10 +26,10 @@ public class FamilyRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RoomBean homeBean) {
-        TextView tv_room_des = (TextView) baseViewHolder.getView(R.id.tv_room_des);
-        TextView tv_name = (TextView) baseViewHolder.getView(R.id.tv_name);
-        LinearLayout ll_delet = (LinearLayout) baseViewHolder.getView(R.id.ll_delet);
-        LinearLayout ll_caidan = (LinearLayout) baseViewHolder.getView(R.id.ll_caidan);
+        TextView tv_room_des = baseViewHolder.getView(R.id.tv_room_des);
+        TextView tv_name = baseViewHolder.getView(R.id.tv_name);
+        LinearLayout ll_delet = baseViewHolder.getView(R.id.ll_delet);
+        LinearLayout ll_caidan = baseViewHolder.getView(R.id.ll_caidan);
         // isEdit applies to every row, but rows read it only when bound, so after setIsEdit the
         // list must be redrawn for visible rows to change.
         if (isEdit) {

@@ -25,7 +25,7 @@ public class FamilySelectAdapter extends BaseQuickAdapter<HomeBean, BaseViewHold
     protected void convert(BaseViewHolder baseViewHolder, HomeBean homeBean) {
         // The cached id is read on every bind, so a new selection shows once the list is redrawn.
         long cahcheid = CacheUtil.getSelectHomeId();
-        ImageView imageView = (ImageView) baseViewHolder.findView(R.id.iv_select);
+        ImageView imageView = baseViewHolder.findView(R.id.iv_select);
         if (cahcheid == homeBean.getHomeId()) {
             imageView.setVisibility(View.VISIBLE);
         } else {

@@ -33,10 +33,10 @@ public class GroupSettingAdapter extends BaseQuickAdapter<GroupDeviceBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GroupDeviceBean homeBean) {
-        ImageView img = (ImageView) baseViewHolder.findView(R.id.iv_imag);
-        TextView nametxt = (TextView) baseViewHolder.findView(R.id.tv_name);
-        TextView weizidesc = (TextView) baseViewHolder.findView(R.id.tv_rooms);
-        CheckBox checkBox = (CheckBox) baseViewHolder.findView(R.id.cb_checkbox);
+        ImageView img = baseViewHolder.findView(R.id.iv_imag);
+        TextView nametxt = baseViewHolder.findView(R.id.tv_name);
+        TextView weizidesc = baseViewHolder.findView(R.id.tv_rooms);
+        CheckBox checkBox = baseViewHolder.findView(R.id.cb_checkbox);
         // Check state comes from the bean on every bind, so it is held in GroupDeviceBean and not
         // in the recycled view.
         checkBox.setChecked(homeBean.isChecked());

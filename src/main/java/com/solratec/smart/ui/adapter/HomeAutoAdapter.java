@@ -26,8 +26,8 @@ public class HomeAutoAdapter extends BaseQuickAdapter<SceneBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SceneBean sceneBean) {
-        LinearLayout ll_back = (LinearLayout) baseViewHolder.getView(R.id.ll_back);
-        ImageView iv_img = (ImageView) baseViewHolder.getView(R.id.iv_icon);
+        LinearLayout ll_back = baseViewHolder.getView(R.id.ll_back);
+        ImageView iv_img = baseViewHolder.getView(R.id.iv_icon);
 
         // displayColor is stored without "#", so "FF8800" becomes "#FF8800". Color.parseColor
         // throws IllegalArgumentException unless the result is 6 or 8 hex digits.

@@ -42,9 +42,9 @@ public class OneKeyFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewH
         } else {
             baseViewHolder.setText(R.id.tv_des, "");
         }
-        ImageView iv_img = (ImageView) baseViewHolder.getView(R.id.iv_icon);
-        ImageView tv_image = (ImageView) baseViewHolder.getView(R.id.tv_image);
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.ll_back);
+        ImageView iv_img = baseViewHolder.getView(R.id.iv_icon);
+        ImageView tv_image = baseViewHolder.getView(R.id.tv_image);
+        LinearLayout linearLayout = baseViewHolder.getView(R.id.ll_back);
 
         // The background loads asynchronously. The colour tint is applied only once the bitmap
         // arrives, so a failed load leaves both unset. The target is tied to tv_image, so binding

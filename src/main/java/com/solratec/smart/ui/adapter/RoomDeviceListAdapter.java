@@ -33,14 +33,14 @@ public class RoomDeviceListAdapter extends BaseQuickAdapter<MyDeviceAndGroupBean
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MyDeviceAndGroupBean homeBean) {
-        ImageView img = (ImageView) baseViewHolder.findView(R.id.iv_imag);
-        TextView nametxt = (TextView) baseViewHolder.findView(R.id.tv_name);
-        TextView weizidesc = (TextView) baseViewHolder.findView(R.id.tv_rooms);
-        ImageView imageView_group = (ImageView) baseViewHolder.findView(R.id.iv_group);
+        ImageView img = baseViewHolder.findView(R.id.iv_imag);
+        TextView nametxt = baseViewHolder.findView(R.id.tv_name);
+        TextView weizidesc = baseViewHolder.findView(R.id.tv_rooms);
+        ImageView imageView_group = baseViewHolder.findView(R.id.iv_group);
 
         nametxt.setText(homeBean.getName());
         GlideEngine.createGlideEngine().loadGridImage(getContext(), homeBean.getIconUrl(), img);
-        CardView cardView = (CardView) baseViewHolder.getView(R.id.cardview_shou);
+        CardView cardView = baseViewHolder.getView(R.id.cardview_shou);
         // Online items get the shap_withe card background and offline items get shap_gay.
         if (homeBean.isOnline()){
             cardView.setBackground(getContext().getDrawable(R.drawable.shap_withe));

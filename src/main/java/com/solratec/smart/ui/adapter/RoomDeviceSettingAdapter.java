@@ -37,7 +37,7 @@ public class RoomDeviceSettingAdapter extends BaseQuickAdapter<MyDeviceAndGroupB
 
         baseViewHolder.setText(R.id.tv_name,myDeviceAndGroupBean.getName());
 
-        TextView weizidesc = (TextView) baseViewHolder.getView(R.id.tv_rooms);
+        TextView weizidesc = baseViewHolder.getView(R.id.tv_rooms);
         // Fetches the data manager again if it is still null, so the lookups below never run on a
         // null reference.
         if (dataInstance ==null){

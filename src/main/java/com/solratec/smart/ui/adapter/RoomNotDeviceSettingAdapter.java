@@ -33,7 +33,7 @@ public class RoomNotDeviceSettingAdapter extends BaseQuickAdapter<MyDeviceAndGro
     protected void convert(BaseViewHolder baseViewHolder, MyDeviceAndGroupBean myDeviceAndGroupBean) {
         baseViewHolder.setText(R.id.tv_name,myDeviceAndGroupBean.getName());
 
-        TextView weizidesc = (TextView) baseViewHolder.getView(R.id.tv_rooms);
+        TextView weizidesc = baseViewHolder.getView(R.id.tv_rooms);
         // Fetches the data manager again if the constructor got null.
         if (dataInstance ==null){
             dataInstance = TuyaHomeSdk.getDataInstance();

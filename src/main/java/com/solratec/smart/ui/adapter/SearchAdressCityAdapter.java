@@ -25,8 +25,8 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
     protected void convert(BaseViewHolder baseViewHolder, StationsDetailBean.PointBean homeBean) {
         baseViewHolder.setText(R.id.tv_address_name, homeBean.getName())
                 .setText(R.id.tv_address_detai, homeBean.getMemo());
-        TextView tv_address_detai = (TextView) baseViewHolder.getView(R.id.tv_address_detai);
-        TextView tv_recommend = (TextView) baseViewHolder.getView(R.id.tv_recommend);
+        TextView tv_address_detai = baseViewHolder.getView(R.id.tv_address_detai);
+        TextView tv_recommend = baseViewHolder.getView(R.id.tv_recommend);
 
         // History takes priority over recommend. A history row shows the "历史" ("history") tag and
         // hides the memo line, whatever isRecommend says.

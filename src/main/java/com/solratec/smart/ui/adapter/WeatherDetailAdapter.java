@@ -26,8 +26,8 @@ public class WeatherDetailAdapter extends BaseQuickAdapter<DashBoardBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DashBoardBean result) {
-        ImageView img = (ImageView) baseViewHolder.findView(R.id.iv_imag);
-        ImageView tv_more = (ImageView) baseViewHolder.findView(R.id.tv_more);
+        ImageView img = baseViewHolder.findView(R.id.iv_imag);
+        ImageView tv_more = baseViewHolder.findView(R.id.tv_more);
 
         glideEngine = GlideEngine.createGlideEngine();
         glideEngine.loadImage(getContext(), result.getIcon(), img);
