@@ -25,10 +25,10 @@ public class DevicesRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewH
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, RoomBean deviceBean) {
-        baseViewHolder.setText(R.id.tv_name, deviceBean.getName());
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, RoomBean roomBean) {
+        baseViewHolder.setText(R.id.tv_name, roomBean.getName());
         CheckBox checkBox = baseViewHolder.getView(R.id.checkbox);
-        if (selectRoomId==deviceBean.getRoomId()){
+        if (selectRoomId==roomBean.getRoomId()){
             checkBox.setChecked(true);
         }else{
             checkBox.setChecked(false);

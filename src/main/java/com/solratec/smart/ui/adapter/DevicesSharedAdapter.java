@@ -23,12 +23,12 @@ public class DevicesSharedAdapter extends BaseQuickAdapter<SharedUserInfoBean, B
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, SharedUserInfoBean devices) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, SharedUserInfoBean sharedUser) {
         // Both texts are set on every bind so reused rows never show another user's data.
-        baseViewHolder.setText(R.id.tv_name, devices.getRemarkName())
-                .setText(R.id.tv_des, devices.getMobile());
+        baseViewHolder.setText(R.id.tv_name, sharedUser.getRemarkName())
+                .setText(R.id.tv_des, sharedUser.getMobile());
         ImageView ivImage = baseViewHolder.findView(R.id.iv_image);
-        GlideEngine.createGlideEngine().loadImage(getContext(), devices.getIconUrl(), ivImage, true);
+        GlideEngine.createGlideEngine().loadImage(getContext(), sharedUser.getIconUrl(), ivImage, true);
     }
 
 

@@ -40,15 +40,15 @@ public class DialogRecyclerViewAdapter extends BaseQuickAdapter<SceneTask, BaseV
         // 有动作描述时显示设备状态,否则显示设备名称
         Map<String, ? extends List> actionDisplayNews = bean.getActionDisplayNew();
         if (actionDisplayNews != null) {
-            Set<String> strings = actionDisplayNews.keySet();
-            Iterator<String> iterator = strings.iterator();
+            Set<String> keys = actionDisplayNews.keySet();
+            Iterator<String> iterator = keys.iterator();
             // Each key overwrites tv_des, so only the values of the last key iterated remain. For
             // example, values [on, 50%] show "on, 50%".
             while (iterator.hasNext()) {
-                String next = iterator.next();
-                List strings2 = actionDisplayNews.get(next);
-                baseViewHolder.setText(R.id.tv_des, (CharSequence) strings2.stream()
-                        .map(i -> i.toString())
+                String key = iterator.next();
+                List values = actionDisplayNews.get(key);
+                baseViewHolder.setText(R.id.tv_des, (CharSequence) values.stream()
+                        .map(value -> value.toString())
                         .collect(Collectors.joining(", ")));
             }
         } else {

@@ -28,7 +28,7 @@ public class FamilyOwnerAdapter extends BaseQuickAdapter<MemberBean, BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MemberBean homeBean) {
+    protected void convert(BaseViewHolder baseViewHolder, MemberBean memberBean) {
 
         // Every row forces the ll container visible and hides iv_imag, so the layout's own default
         // visibility for these two views has no effect here.
@@ -36,17 +36,17 @@ public class FamilyOwnerAdapter extends BaseQuickAdapter<MemberBean, BaseViewHol
         linearLayout.setVisibility(View.VISIBLE);
         View img = baseViewHolder.findView(R.id.iv_imag);
         img.setVisibility(View.GONE);
-        ImageView handview = baseViewHolder.findView(R.id.iv_image);
+        ImageView headView = baseViewHolder.findView(R.id.iv_image);
         // The avatar is loaded only when headPic is neither null nor empty; otherwise the row's
         // earlier load is cleared and the default avatar shown.
-        if (!TextUtils.isEmpty(homeBean.getHeadPic())) {
-            glideEngine.loadImage(getContext(), homeBean.getHeadPic(), handview, true);
+        if (!TextUtils.isEmpty(memberBean.getHeadPic())) {
+            glideEngine.loadImage(getContext(), memberBean.getHeadPic(), headView, true);
         } else {
-            Glide.with(getContext()).clear(handview);
-            handview.setImageResource(R.drawable.bg_headimg);
+            Glide.with(getContext()).clear(headView);
+            headView.setImageResource(R.drawable.bg_headimg);
         }
-        baseViewHolder.setText(R.id.tv_name, homeBean.getNickName())
-                .setText(R.id.tv_des, homeBean.getAccount());
+        baseViewHolder.setText(R.id.tv_name, memberBean.getNickName())
+                .setText(R.id.tv_des, memberBean.getAccount());
     }
 
 

@@ -25,7 +25,7 @@ public class FamilyRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, RoomBean homeBean) {
+    protected void convert(BaseViewHolder baseViewHolder, RoomBean roomBean) {
         TextView tv_room_des = baseViewHolder.getView(R.id.tv_room_des);
         TextView tv_name = baseViewHolder.getView(R.id.tv_name);
         LinearLayout ll_delet = baseViewHolder.getView(R.id.ll_delet);
@@ -42,8 +42,8 @@ public class FamilyRoomListAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
             tv_room_des.setVisibility(View.VISIBLE);
         }
 
-        tv_name.setText(homeBean.getName());
-        List<DeviceBean> deviceBeans = homeBean.getDeviceList();
+        tv_name.setText(roomBean.getName());
+        List<DeviceBean> deviceBeans = roomBean.getDeviceList();
         // A null or empty device list clears the text instead of showing a zero count. Three
         // devices show "3个设备" ("3 devices").
         if (deviceBeans != null && deviceBeans.size() > 0) {

@@ -24,9 +24,9 @@ public class FamilySelectAdapter extends BaseQuickAdapter<HomeBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HomeBean homeBean) {
         // The cached id is read on every bind, so a new selection shows once the list is redrawn.
-        long cahcheid = CacheUtil.getSelectHomeId();
+        long selectHomeId = CacheUtil.getSelectHomeId();
         ImageView imageView = baseViewHolder.findView(R.id.iv_select);
-        if (cahcheid == homeBean.getHomeId()) {
+        if (selectHomeId == homeBean.getHomeId()) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the mark's space, so home names line up across

@@ -32,23 +32,23 @@ public class GroupSettingAdapter extends BaseQuickAdapter<GroupDeviceBean, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, GroupDeviceBean homeBean) {
+    protected void convert(BaseViewHolder baseViewHolder, GroupDeviceBean groupDeviceBean) {
         ImageView img = baseViewHolder.findView(R.id.iv_imag);
         TextView nametxt = baseViewHolder.findView(R.id.tv_name);
         TextView weizidesc = baseViewHolder.findView(R.id.tv_rooms);
         CheckBox checkBox = baseViewHolder.findView(R.id.cb_checkbox);
         // Check state comes from the bean on every bind, so it is held in GroupDeviceBean and not
         // in the recycled view.
-        checkBox.setChecked(homeBean.isChecked());
-        nametxt.setText(homeBean.getDeviceBean().getName());
-        GlideEngine.createGlideEngine().loadGridImage(getContext(), homeBean.getDeviceBean().getIconUrl(), img);
-        RoomBean groupRoomBean = dataInstance.getDeviceRoomBean(homeBean.getDeviceBean().getDevId());
+        checkBox.setChecked(groupDeviceBean.isChecked());
+        nametxt.setText(groupDeviceBean.getDeviceBean().getName());
+        GlideEngine.createGlideEngine().loadGridImage(getContext(), groupDeviceBean.getDeviceBean().getIconUrl(), img);
+        RoomBean roomBean = dataInstance.getDeviceRoomBean(groupDeviceBean.getDeviceBean().getDevId());
 
         // A null room means the device is in no room, and the room label is hidden.
-        if (groupRoomBean == null) {
+        if (roomBean == null) {
             weizidesc.setVisibility(View.GONE);
         } else {
-            weizidesc.setText(groupRoomBean.getName());
+            weizidesc.setText(roomBean.getName());
             weizidesc.setVisibility(View.VISIBLE);
         }
     }

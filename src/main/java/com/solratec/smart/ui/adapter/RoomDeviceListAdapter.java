@@ -32,40 +32,40 @@ public class RoomDeviceListAdapter extends BaseQuickAdapter<MyDeviceAndGroupBean
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MyDeviceAndGroupBean homeBean) {
+    protected void convert(BaseViewHolder baseViewHolder, MyDeviceAndGroupBean item) {
         ImageView img = baseViewHolder.findView(R.id.iv_imag);
         TextView nametxt = baseViewHolder.findView(R.id.tv_name);
         TextView weizidesc = baseViewHolder.findView(R.id.tv_rooms);
         ImageView imageView_group = baseViewHolder.findView(R.id.iv_group);
 
-        nametxt.setText(homeBean.getName());
-        GlideEngine.createGlideEngine().loadGridImage(getContext(), homeBean.getIconUrl(), img);
+        nametxt.setText(item.getName());
+        GlideEngine.createGlideEngine().loadGridImage(getContext(), item.getIconUrl(), img);
         CardView cardView = baseViewHolder.getView(R.id.cardview_shou);
         // Online items get the shap_withe card background and offline items get shap_gay.
-        if (homeBean.isOnline()){
+        if (item.isOnline()){
             cardView.setBackground(getContext().getDrawable(R.drawable.shap_withe));
         }else {
             cardView.setBackground(getContext().getDrawable(R.drawable.shap_gay));
         }
-        MyLog.e("device",homeBean.getName()+"==="+homeBean.getDevId());
+        MyLog.e("device",item.getName()+"==="+item.getDevId());
         // Groups and devices use different lookups: groupId for a group, devId for a device. The
         // group badge is shown only for groups.
-        RoomBean groupRoomBean=null;
-        if (homeBean.isGrop()){
-            groupRoomBean = dataInstance.getGroupRoomBean(homeBean.getGroupId());
+        RoomBean roomBean=null;
+        if (item.isGrop()){
+            roomBean = dataInstance.getGroupRoomBean(item.getGroupId());
             imageView_group.setVisibility(View.VISIBLE);
         }else {
-            groupRoomBean = dataInstance.getDeviceRoomBean(homeBean.getDevId());
+            roomBean = dataInstance.getDeviceRoomBean(item.getDevId());
             imageView_group.setVisibility(View.GONE);
         }
 
 
         // A null room means the item is in no room, and the label is hidden rather than left
         // blank.
-        if (groupRoomBean == null) {
+        if (roomBean == null) {
             weizidesc.setVisibility(View.GONE);
         } else {
-            weizidesc.setText(groupRoomBean.getName ());
+            weizidesc.setText(roomBean.getName ());
             weizidesc.setVisibility(View.VISIBLE);
         }
     }

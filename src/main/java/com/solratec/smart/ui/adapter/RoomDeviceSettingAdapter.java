@@ -45,29 +45,29 @@ public class RoomDeviceSettingAdapter extends BaseQuickAdapter<MyDeviceAndGroupB
         }
         // Show a hint only when the item currently belongs to a different room
         if (myDeviceAndGroupBean.isGrop()){
-            RoomBean groupRoomBean = dataInstance.getGroupRoomBean(myDeviceAndGroupBean.getGroupId());
+            RoomBean roomBean = dataInstance.getGroupRoomBean(myDeviceAndGroupBean.getGroupId());
 
-            if (groupRoomBean == null) {
+            if (roomBean == null) {
                 weizidesc.setVisibility(View.GONE);
             } else {
-                if (groupRoomBean.getRoomId()!=mRoomId) {
+                if (roomBean.getRoomId()!=mRoomId) {
                     // Reads "will be removed from <room name>". Items already in mRoomId, or in no
                     // room, show no hint.
-                    weizidesc.setText("将从" + groupRoomBean.getName() + "位置移除");
+                    weizidesc.setText("将从" + roomBean.getName() + "位置移除");
                     weizidesc.setVisibility(View.VISIBLE);
                 }else {
                     weizidesc.setVisibility(View.GONE);
                 }
             }
         }else {
-            RoomBean groupRoomBean = dataInstance.getDeviceRoomBean(myDeviceAndGroupBean.getDevId());
+            RoomBean roomBean = dataInstance.getDeviceRoomBean(myDeviceAndGroupBean.getDevId());
 
-            if (groupRoomBean == null) {
+            if (roomBean == null) {
                 weizidesc.setVisibility(View.GONE);
             } else {
                 // Same rule as for groups, but the room is looked up by devId.
-                if (groupRoomBean.getRoomId()!=mRoomId) {
-                    weizidesc.setText("将从" +groupRoomBean.getName ()+ "位置移除");
+                if (roomBean.getRoomId()!=mRoomId) {
+                    weizidesc.setText("将从" +roomBean.getName ()+ "位置移除");
                     weizidesc.setVisibility(View.VISIBLE);
                 }else {
                     weizidesc.setVisibility(View.GONE);

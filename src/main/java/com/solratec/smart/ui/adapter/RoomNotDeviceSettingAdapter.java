@@ -41,21 +41,21 @@ public class RoomNotDeviceSettingAdapter extends BaseQuickAdapter<MyDeviceAndGro
         // Groups are looked up by groupId and devices by devId. A null room means the item is
         // unassigned, and the label is hidden.
         if (myDeviceAndGroupBean.isGrop()){
-            RoomBean groupRoomBean = dataInstance.getGroupRoomBean(myDeviceAndGroupBean.getGroupId());
+            RoomBean roomBean = dataInstance.getGroupRoomBean(myDeviceAndGroupBean.getGroupId());
 
-            if (groupRoomBean == null) {
+            if (roomBean == null) {
                 weizidesc.setVisibility(View.GONE);
             } else {
-                weizidesc.setText (groupRoomBean.getName ());
+                weizidesc.setText (roomBean.getName ());
                 weizidesc.setVisibility(View.VISIBLE);
             }
         }else {
-            RoomBean groupRoomBean = dataInstance.getDeviceRoomBean(myDeviceAndGroupBean.getDevId());
+            RoomBean roomBean = dataInstance.getDeviceRoomBean(myDeviceAndGroupBean.getDevId());
 
-            if (groupRoomBean == null) {
+            if (roomBean == null) {
                 weizidesc.setVisibility(View.GONE);
             } else {
-                weizidesc.setText(groupRoomBean.getName ());
+                weizidesc.setText(roomBean.getName ());
                 weizidesc.setVisibility(View.VISIBLE);
             }
         }

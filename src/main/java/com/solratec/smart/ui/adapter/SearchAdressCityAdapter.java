@@ -22,15 +22,15 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, StationsDetailBean.PointBean homeBean) {
-        baseViewHolder.setText(R.id.tv_address_name, homeBean.getName())
-                .setText(R.id.tv_address_detai, homeBean.getMemo());
+    protected void convert(BaseViewHolder baseViewHolder, StationsDetailBean.PointBean pointBean) {
+        baseViewHolder.setText(R.id.tv_address_name, pointBean.getName())
+                .setText(R.id.tv_address_detai, pointBean.getMemo());
         TextView tv_address_detai = baseViewHolder.getView(R.id.tv_address_detai);
         TextView tv_recommend = baseViewHolder.getView(R.id.tv_recommend);
 
         // History takes priority over recommend. A history row shows the "历史" ("history") tag and
         // hides the memo line, whatever isRecommend says.
-        if (homeBean.isHistory()) {
+        if (pointBean.isHistory()) {
             tv_recommend.setVisibility(View.VISIBLE);
             tv_recommend.setText("历史");
             tv_recommend.setTextColor(getContext().getResources().getColor(R.color.colorBlue));
@@ -41,7 +41,7 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
             // On a non-history row the tag reads "推荐" ("recommended") and is shown only when
             // isRecommend is true.
             tv_recommend.setText("推荐");
-            if (homeBean.isRecommend()) {
+            if (pointBean.isRecommend()) {
                 tv_recommend.setVisibility(View.VISIBLE);
 
             } else {
