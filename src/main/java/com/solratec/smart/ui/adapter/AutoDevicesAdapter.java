@@ -66,8 +66,7 @@ public class AutoDevicesAdapter extends BaseQuickAdapter<SceneBean, BaseViewHold
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // 设置 item 的背景图
-                BitmapDrawable bd = new BitmapDrawable(resource);
-                tv_image.setBackground(bd);
+                tv_image.setBackground(new BitmapDrawable(resource));
 
                 if (sceneBean.isEnabled()) {
                     // getDisplayColor is expected to be six hex digits, and the prefix adds an

@@ -74,8 +74,7 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // 设置 item 的背景图
-                BitmapDrawable bd = new BitmapDrawable(resource);
-                tv_image.setBackground(bd);
+                tv_image.setBackground(new BitmapDrawable(resource));
 
                 if (sceneBean.isEnabled()) {
                     // This builds #AARRGGBB. For example, "1E90FF" gives "#C91E90FF", about 79%
@@ -100,8 +99,7 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
                 try {
                     // Device icons are looked up by entity id. Any exception is printed and the
                     // slot is still made visible, showing whatever image it already had.
-                    String iconUrl = dataInstance.getDeviceBean(actions.get(0).getEntityId()).getIconUrl();
-                    glideEngine.loadImage(getContext(), iconUrl, ivFour);
+                    glideEngine.loadImage(getContext(), dataInstance.getDeviceBean(actions.get(0).getEntityId()).getIconUrl(), ivFour);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -109,14 +107,12 @@ public class AutoFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewHol
                 ivFive.setVisibility(View.GONE);
             } else if (actions.size() >= 2) {
                 try {
-                    String iconUrl = dataInstance.getDeviceBean(actions.get(0).getEntityId()).getIconUrl();
-                    glideEngine.loadImage(getContext(), iconUrl, ivFour);
+                    glideEngine.loadImage(getContext(), dataInstance.getDeviceBean(actions.get(0).getEntityId()).getIconUrl(), ivFour);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    String iconUrl = dataInstance.getDeviceBean(actions.get(1).getEntityId()).getIconUrl();
-                    glideEngine.loadImage(getContext(), iconUrl, ivFive);
+                    glideEngine.loadImage(getContext(), dataInstance.getDeviceBean(actions.get(1).getEntityId()).getIconUrl(), ivFive);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -49,8 +49,7 @@ public class DeviceSettingAdapter extends BaseQuickAdapter<MyDeviceAndGroupBean,
         }
 
         tvName.setText(deviceBean.getName());
-        String iconUrl = deviceBean.getIconUrl();
-        GlideEngine.createGlideEngine().loadGridImage(getContext(), iconUrl, ivImag);
+        GlideEngine.createGlideEngine().loadGridImage(getContext(), deviceBean.getIconUrl(), ivImag);
         // The room is looked up by device id only. When no room is found, the room label is
         // hidden.
         RoomBean roomBean = dataInstance.getDeviceRoomBean(deviceBean.getDevId());

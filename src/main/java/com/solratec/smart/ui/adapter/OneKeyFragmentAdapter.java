@@ -63,8 +63,7 @@ public class OneKeyFragmentAdapter extends BaseQuickAdapter<SceneBean, BaseViewH
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Drawable drawable = new BitmapDrawable(resource);
-                        tv_image.setBackground(drawable);
+                        tv_image.setBackground(new BitmapDrawable(resource));
                         // "#C9" adds an alpha byte: 0xC9 = 201 of 255, about 79% opaque.
                         // displayColor must be six hex digits here, because eight would give ten
                         // and parseColor would throw.
