@@ -25,18 +25,18 @@ public class AdapterUtils {
     /**
      * 加载RecyclerView没有数据的view
      * @param msg
-     * @param ImgResId
+     * @param imgResId
      */
-    public static void setAdapterView(Activity context, BaseQuickAdapter adapter, String msg, int ImgResId, RecyclerView recyclerView) {
+    public static void setAdapterView(Activity context, BaseQuickAdapter adapter, String msg, int imgResId, RecyclerView recyclerView) {
         // The RecyclerView is given as parent only so the layout params resolve; attachToRoot is
         // false because the adapter attaches the view itself.
         View emptyView = context.getLayoutInflater().inflate(R.layout.adapter_emptyview_order, recyclerView, false);
-        TextView mTvMsg = (TextView) emptyView.findViewById(R.id.textView_msg);
+        TextView tvMsg = emptyView.findViewById(R.id.textView_msg);
         // A null or empty message keeps the layout's default text.
         if (!TextUtils.isEmpty(msg)){
-            mTvMsg.setText(msg);
+            tvMsg.setText(msg);
         }
-        ((ImageView) emptyView.findViewById(R.id.imageView_msg)).setImageResource(ImgResId);
+        ((ImageView) emptyView.findViewById(R.id.imageView_msg)).setImageResource(imgResId);
 
         // This empties the list the adapter holds, so the empty view is what shows.
         adapter.getData().clear();

@@ -48,7 +48,7 @@ public class DialogRecyclerView {
     // listener instance
     public static OnSheetClickListener mOnItemClickListener;
 
-    public static void showDialogRecyclerSheet(Context context, String title, List<SceneTask> mList, DialogSheet.OnSheetClickListener listener) {
+    public static void showDialogRecyclerSheet(Context context, String title, List<SceneTask> taskList, DialogSheet.OnSheetClickListener listener) {
         // create dialog
         bottomDialog = new Dialog(context, R.style.CenterBottom);
 
@@ -63,7 +63,7 @@ public class DialogRecyclerView {
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
 
         // The adapter is rebuilt on every call and gets a new animation setup each time.
-        dialogRecyclerViewAdapter = new DialogRecyclerViewAdapter(R.layout.dialog_recyclerview,mList);
+        dialogRecyclerViewAdapter = new DialogRecyclerViewAdapter(R.layout.dialog_recyclerview,taskList);
         // 设置动画为true才会开启动画
         dialogRecyclerViewAdapter.setAnimationEnable(true);
         // 设置动画
@@ -96,7 +96,7 @@ public class DialogRecyclerView {
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
         // Up to three rows wrap their content. More rows cap the height at 350dp, so the list
         // scrolls inside the dialog.
-        if (mList.size() <= 3){
+        if (taskList.size() <= 3){
             dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }else {
             dialogWindow.setLayout(width, DensityUtil.dp2px(350.0F));

@@ -99,8 +99,8 @@ public class MeiTuanNavLayout extends LinearLayout {
                         // At value = imgChildWidth the icon is scaled 1.4x and lifted by a fifth
                         // of its width. For example, width 100 gives scale 1.4 and translationY
                         // -20.
-                        imgChild.setScaleX(1 + 0.4f * (value / (float) imgChildWidth));
-                        imgChild.setScaleY(1 + 0.4f * (value / (float) imgChildWidth));
+                        imgChild.setScaleX(1 + 0.4f * (value / imgChildWidth));
+                        imgChild.setScaleY(1 + 0.4f * (value / imgChildWidth));
                         imgChild.setTranslationY(-value / 5);
                     }
                     setFloatHeight(value);
@@ -121,8 +121,8 @@ public class MeiTuanNavLayout extends LinearLayout {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = (float) animation.getAnimatedValue();
                     if (imgChild != null) {
-                        imgChild.setScaleX(1 + 0.4f * (value / (float) imgChildWidth));
-                        imgChild.setScaleY(1 + 0.4f * (value / (float) imgChildWidth));
+                        imgChild.setScaleX(1 + 0.4f * (value / imgChildWidth));
+                        imgChild.setScaleY(1 + 0.4f * (value / imgChildWidth));
                         imgChild.setTranslationY(-value / 5);
                     }
                     setFloatHeight(value);

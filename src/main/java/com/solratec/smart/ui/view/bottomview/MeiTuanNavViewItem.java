@@ -35,9 +35,9 @@ public class MeiTuanNavViewItem extends FrameLayout {
     public MeiTuanNavViewItem(@NonNull Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         View.inflate(context, R.layout.item_meituannav, this);
-        itemMeituannavMnl = (MeiTuanNavLayout) findViewById(R.id.item_meituannav_mnl);
-        itemMeituannavImg = (ImageView) findViewById(R.id.item_meituannav_img);
-        itemMeituannavTv = (TextView) findViewById(R.id.item_meituannav_tv);
+        itemMeituannavMnl = findViewById(R.id.item_meituannav_mnl);
+        itemMeituannavImg = findViewById(R.id.item_meituannav_img);
+        itemMeituannavTv = findViewById(R.id.item_meituannav_tv);
     }
 
     public void setNavData(MeiTuanNavView.NavBean navBean) {

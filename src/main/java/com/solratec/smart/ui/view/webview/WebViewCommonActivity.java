@@ -51,17 +51,17 @@ public class WebViewCommonActivity extends AppCompatActivity {
     }
 
     /**
-     * The fragment is tagged with its class name. privacy_url is null when the intent has no url
+     * The fragment is tagged with its class name. url is null when the intent has no url
      * extra.
      */
-    private void openFragment(int type, String privacy_url) {
+    private void openFragment(int type, String url) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (type == 0) {
             Bundle bundle = new Bundle();
             mAgentWebFragment = AgentWebFragment.getInstance(bundle);
             transaction.add(R.id.container_framelayout, mAgentWebFragment, AgentWebFragment.class.getName());
             // the fragment holds this same bundle, so values added here still reach it
-            bundle.putString("url_key", privacy_url);
+            bundle.putString("url_key", url);
             bundle.putBoolean("isGone", isGone);
         }
         transaction.commit();
