@@ -65,9 +65,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onCreate(savedInstanceState);
         //首先配置状态栏
         initImmersionBar();
-        int layout = getLayout();
         // The layout must be set before ButterKnife.bind below, which looks up views in it.
-        setContentView(layout);
+        setContentView(getLayout());
 
         // The tip view is built here, before onResume, because hasNetWork in onResume adds or
         // removes mTipView through mWindowManager.
@@ -252,10 +251,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      */
     public boolean isShouldHideInput(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
@@ -266,11 +265,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
-        Configuration c = new Configuration();
+        Configuration config = new Configuration();
         // Resets the configuration to defaults on every call, so font scale stays 1 and text
         // ignores the system font size.
-        c.setToDefaults();
-        resources.updateConfiguration(c, resources.getDisplayMetrics());
+        config.setToDefaults();
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
         return resources;
     }
 
