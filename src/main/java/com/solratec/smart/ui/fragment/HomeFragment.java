@@ -166,12 +166,11 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
     List<DashBoardBean> weatherList = new ArrayList<>();
     private Dialog bottomDialog;
     private DialogRecyclerViewAdapter dialogRecyclerViewAdapter;
-    private CommonNavigator commonNavigator7;
+    private CommonNavigator commonNavigator;
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
@@ -411,8 +410,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 showActionList.clear();
                 // Only scenes with no conditions that are pinned to the top are shown here. Both
                 // tests must pass for a scene to appear.
-                List<SceneBean> list = result.stream().filter(scene -> scene.getConditions() == null && scene.isStickyOnTop()).collect(Collectors.toList());
-                showActionList.addAll(list);
+                showActionList.addAll(result.stream().filter(scene -> scene.getConditions() == null && scene.isStickyOnTop()).collect(Collectors.toList()));
                 homeAutoAdapter.notifyDataSetChanged();
             }
 
@@ -511,11 +509,11 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
      */
     private void initMagicIndicator() {
 
-        commonNavigator7 = new CommonNavigator(mActivity);
+        commonNavigator = new CommonNavigator(mActivity);
         // The pivot at 0.65 of the width sets where the selected tab settles when the title strip
         // scrolls.
-        commonNavigator7.setScrollPivotX(0.65f);
-        commonNavigator7.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mRoomList == null ? 0 : mRoomList.size();
@@ -523,26 +521,26 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                simplePagerTitleView.setMaxLines(1);
+                ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setMaxLines(1);
                 //设置省略后的最大文字，目前是删去末尾的所有文字，显示为单个省略号
-                simplePagerTitleView.setMaxEms(6);
-                simplePagerTitleView.setEllipsize(TextUtils.TruncateAt.END);
+                titleView.setMaxEms(6);
+                titleView.setEllipsize(TextUtils.TruncateAt.END);
 
-                simplePagerTitleView.setText(mRoomList.get(index));
-                simplePagerTitleView.setTextSize(17);
-                simplePagerTitleView.setNormalColor(Color.parseColor("#9e9e9e"));
-                simplePagerTitleView.setSelectedColor(Color.parseColor("#00c853"));
+                titleView.setText(mRoomList.get(index));
+                titleView.setTextSize(17);
+                titleView.setNormalColor(Color.parseColor("#9e9e9e"));
+                titleView.setSelectedColor(Color.parseColor("#00c853"));
                 // This call comes after the parsed color, so the baseColor resource is the
                 // selected color that takes effect.
-                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.baseColor));
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setSelectedColor(getResources().getColor(R.color.baseColor));
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mViewPager.setCurrentItem(index);
                     }
                 });
-                return simplePagerTitleView;
+                return titleView;
             }
 
             @Override
@@ -558,7 +556,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 return indicator;
             }
         });
-        magicIndicator.setNavigator(commonNavigator7);
+        magicIndicator.setNavigator(commonNavigator);
         // Each rebuild replaces the callback of the last one, so only one is ever registered.
         if (pageChangeCallback != null) {
             mViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
@@ -686,9 +684,9 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 // The cast holds because every entry in mFragmentList comes from
                 // HomeDeviceFragment.newInstance. The first page carries room id -1, which is the
                 // all-devices tab.
-                long mRoomId = ((HomeDeviceFragment) (mFragmentList.get(currentItem))).getmRoomId();
+                long roomId = ((HomeDeviceFragment) (mFragmentList.get(currentItem))).getmRoomId();
                 Intent intent = new Intent(mActivity, DeviceSettingActivity.class);
-                intent.putExtra("roomId", mRoomId);
+                intent.putExtra("roomId", roomId);
                 startActivity(intent);
                 mSettingPopupWindow.dismiss();
             }
@@ -742,10 +740,10 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
             }
 
             @Override
-            public void onOpenDevicePanel(String s) {
-                MyLog.e("ITuyaDeviceActiveListener", "onOpenDevicePanel: " + s);
+            public void onOpenDevicePanel(String devId) {
+                MyLog.e("ITuyaDeviceActiveListener", "onOpenDevicePanel: " + devId);
                 AbsPanelCallerService service = MicroContext.getServiceManager().findServiceByInterface(AbsPanelCallerService.class.getName());
-                service.goPanelWithCheckAndTip(mActivity, s);
+                service.goPanelWithCheckAndTip(mActivity, devId);
             }
 
             @Override
@@ -760,7 +758,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
 
         mPopupView = LayoutInflater.from(mActivity).inflate(R.layout.popwindow_family_select, null);
         mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        recyclerView = (RecyclerView) mPopupView.findViewById(R.id.recyclerView_manage);
+        recyclerView = mPopupView.findViewById(R.id.recyclerView_manage);
         View viewLine = mPopupView.findViewById(R.id.view_line);
         mPopupView.findViewById(R.id.ll_family_manage).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -800,7 +798,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
         mPopupWindow.setFocusable(true);
         // A transparent background is set so that outside touches can dismiss the popup without
         // drawing any frame.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Clipping is turned off so the popup can be placed at the very top of the decor view,
@@ -879,7 +877,7 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
      * Shows a centered sheet with a scene's actions and reveals them one by one. For example, on a
      * 1080 px wide screen the dialog is 918 px wide.
      */
-    public void showDialogRecyclerSheet(Context context, String titleName, List<SceneTask> mList) {
+    public void showDialogRecyclerSheet(Context context, String titleName, List<SceneTask> taskList) {
         List<SceneTask> tempList = new ArrayList<>();
         bottomDialog = new Dialog(context, R.style.CenterBottom);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list_text, null);
@@ -900,10 +898,10 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels; // 获取屏幕宽度
         int dialogWidth = (int) (screenWidth * 0.85); // 计算宽度为85%
 
-        if (mList != null && mList.size() > 0) {
+        if (taskList != null && taskList.size() > 0) {
             // Up to 3 actions wrap their height. From 4 actions on, the height is fixed at 350 dp
             // and the list scrolls.
-            if (mList.size() <= 3) {
+            if (taskList.size() <= 3) {
                 dialogWindow.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT); // 设置宽度为85%，高度为Wrap Content
             } else {
                 dialogWindow.setLayout(dialogWidth, DensityUtil.dp2px(350f)); // 设置宽度为85%，高度为固定350f
@@ -926,8 +924,8 @@ public class HomeFragment extends BaseNetFragment<HomeFragmentPresenter> impleme
                 @Override
                 public void run() {
                     // 如果还有剩余项需要显示，就向列表中添加下一项并通知适配器更新
-                    if (index[0] < mList.size()) {
-                        tempList.add(mList.get(index[0]));
+                    if (index[0] < taskList.size()) {
+                        tempList.add(taskList.get(index[0]));
                         dialogRecyclerViewAdapter.notifyDataSetChanged();
                         // The runnable stops reposting itself once every action has been copied
                         // into tempList.
