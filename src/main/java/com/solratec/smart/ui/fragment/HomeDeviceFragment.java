@@ -78,11 +78,11 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
      * Pass -1 to get the whole-home view; any other value is treated as a room ID.
      */
     public static HomeDeviceFragment newInstance(long id) {
-        HomeDeviceFragment homeOneFragment = new HomeDeviceFragment();
+        HomeDeviceFragment fragment = new HomeDeviceFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("roomId", id);
-        homeOneFragment.setArguments(bundle);
-        return homeOneFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -206,13 +206,12 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
         showDeviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                AbsPanelCallerService service = (AbsPanelCallerService) MicroContext.getServiceManager().findServiceByInterface(
+                AbsPanelCallerService service = MicroContext.getServiceManager().findServiceByInterface(
                         AbsPanelCallerService.class.getName());
-                MyDeviceAndGroupBean bean = showDeviceList.get(position);
                 if (showDeviceList.get(position).isGrop()) {
-                    int ownerId = selectHomeData.getRole();
+                    int role = selectHomeData.getRole();
                     // Only home roles 1 and 2 are passed to the group panel as admin.
-                    boolean isAdmin = (ownerId == 1 || ownerId == 2);
+                    boolean isAdmin = (role == 1 || role == 2);
                     service.goPanelWithCheckAndTip(
                             mActivity, showDeviceList.get(position).getGroupId(), isAdmin);
 
@@ -262,7 +261,7 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
      * Rebuilds the list from the SDK data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefresh(Event.RefreshRoomDevicesList refreshDevicesList) {
+    public void onRefresh(Event.RefreshRoomDevicesList event) {
         refreshDevicesList();
     }
 
@@ -270,7 +269,7 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
      * Only switches between grid and list; the data is not reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefresh(Event.RefreshDevicesShowGG refreshDevicesShowGG) {
+    public void onRefresh(Event.RefreshDevicesShowGG event) {
         showRecyclerView();
     }
 
@@ -298,7 +297,7 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
             public void onDevicesAdd(List<String> devIds) {
                 if (devIds != null && devIds.size() > 0) {
                     refreshDevicesList();
-                    AbsPanelCallerService service = (AbsPanelCallerService) MicroContext.getServiceManager()
+                    AbsPanelCallerService service = MicroContext.getServiceManager()
                             .findServiceByInterface(AbsPanelCallerService.class.getName());
                     service.goPanelWithCheckAndTip(mActivity, devIds.get(0));
                 }
@@ -312,7 +311,7 @@ public class HomeDeviceFragment extends BaseNetFragment<HomeFragmentPresenter> i
             @Override
             public void onOpenDevicePanel(String devId) {
                 MyLog.e("ITuyaDeviceActiveListener", "xxxonOpenDevicePanel: " + devId);
-                AbsPanelCallerService service = (AbsPanelCallerService) MicroContext.getServiceManager()
+                AbsPanelCallerService service = MicroContext.getServiceManager()
                         .findServiceByInterface(AbsPanelCallerService.class.getName());
                 service.goPanelWithCheckAndTip(mActivity, devId);
             }
