@@ -94,7 +94,7 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
     MagicIndicator magicIndicator;
 
     List<Fragment> mFragmentList = new ArrayList<>();
-    List<String> mRoomList = new ArrayList<>();
+    List<String> mTitleList = new ArrayList<>();
 
     private View mPopupView;
     private FamilySelectAdapter familySelectAdapter;
@@ -129,9 +129,9 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
 
         // Titles are matched to pages by index, so this order must match the order of
         // mFragmentList below.
-        mRoomList.clear();
-        mRoomList.add("一键执行");
-        mRoomList.add("自动化");
+        mTitleList.clear();
+        mTitleList.add("一键执行");
+        mTitleList.add("自动化");
 
         mFragmentList.clear();
 
@@ -228,7 +228,7 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
                         ToastUtil.showToast("请先创建家庭");
                         UrlRouter.execute(UrlRouter.makeBuilder(mActivity, "family_manage"));
                     } else {
-                        ITuyaSceneBusinessService iTuyaSceneBusinessService = (ITuyaSceneBusinessService) MicroContext.findServiceByInterface(ITuyaSceneBusinessService.class.getName());
+                        ITuyaSceneBusinessService iTuyaSceneBusinessService = MicroContext.findServiceByInterface(ITuyaSceneBusinessService.class.getName());
                         // The service lookup can return null. The id check also excludes negative
                         // ids, not just 0.
                         if (iTuyaSceneBusinessService != null && CacheUtil.getSelectHomeId()>0) {
@@ -294,9 +294,9 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
 
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
-        // A background drawable is set so outside touches dismiss the popup. 0x000000 has alpha 0,
-        // so it is fully transparent.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        // A background drawable is set so outside touches dismiss the popup. It is fully
+        // transparent.
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setClippingEnabled(false);
@@ -339,13 +339,13 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
             @Override
             public int getCount() {
                 // Guards against a null list. An empty list shows no tabs.
-                return mRoomList == null ? 0 : mRoomList.size();
+                return mTitleList == null ? 0 : mTitleList.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                scaleTransitionPagerTitleView.setText(mRoomList.get(index));
+                scaleTransitionPagerTitleView.setText(mTitleList.get(index));
 
                 scaleTransitionPagerTitleView.setTextSize(17);
                 scaleTransitionPagerTitleView.setNormalColor(Color.parseColor("#9e9e9e"));
@@ -366,7 +366,7 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator pagerIndicator = new LinePagerIndicator(context);
-                pagerIndicator.setMode(2);
+                pagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 pagerIndicator.setLineHeight(UIUtil.dip2px(context, 4));
                 pagerIndicator.setLineWidth(UIUtil.dip2px(context, 20));
                 pagerIndicator.setRoundRadius(UIUtil.dip2px(context, 6));
@@ -396,14 +396,14 @@ public class IntelligentFragment extends BaseNetFragment<EmptyPresenter> impleme
             // Posted so it runs after the popup view has been attached and laid out. The rotation
             // is read at that moment.
             mPopupView.post(() -> {
-                int rot = mActivity.getWindowManager().getDefaultDisplay().getRotation();
+                int rotation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
                 //是否显示在底部
                 boolean isBottomShow = false;
                 //是否显示在右边
                 boolean isRightShow = false;
                 // Rotations 0 and 180 put the navigation bar at the bottom and 90 at the right.
                 // 270 puts it at the left, but on EMUI 3.x it is still treated as right.
-                switch (rot) {
+                switch (rotation) {
                     case Surface.ROTATION_0://底部导航栏在底部
                     case Surface.ROTATION_180:
                         isBottomShow = true;
