@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * RefreshFamilyList events.
  */
 public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements EmptyContract.View {
-    private AutoFragmentAdapter myAdapter;
+    private AutoFragmentAdapter sceneAdapter;
     private List<SceneBean> showActionList = new ArrayList<>();
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -80,15 +80,15 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // The adapter keeps this same list object, so each change to showActionList must be
         // followed by a notify call, and refreshCJ refills it in place instead of replacing it.
-        myAdapter = new AutoFragmentAdapter(R.layout.item_out_key, showActionList);
+        sceneAdapter = new AutoFragmentAdapter(R.layout.item_out_key, showActionList);
         // Stops a second decoration, with its offsets, being stacked if this setup runs again on
         // the same RecyclerView.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new GridAverageGapItemDecoration(10, 4, 15));
         }
-        recyclerView.setAdapter(myAdapter);
+        recyclerView.setAdapter(sceneAdapter);
         recyclerView.setLongPressDragEnabled(true);
-        OnItemMoveListener mOnItemMoveListener = new OnItemMoveListener() {
+        OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // The list is swapped before the adapter is notified so both agree on the order:
@@ -96,10 +96,10 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                 int fromPosition = srcHolder.getAdapterPosition();
                 int toPosition = targetHolder.getAdapterPosition();
                 Collections.swap(showActionList, fromPosition, toPosition);
-                myAdapter.notifyItemMoved(fromPosition, toPosition);
+                sceneAdapter.notifyItemMoved(fromPosition, toPosition);
                 // Persist the new order on the server
-                List<String> list = showActionList.stream().map(it -> it.getId()).collect(Collectors.toList());
-                TuyaHomeSdk.getSceneManagerInstance().sortSceneList(CacheUtil.getSelectHomeId(), list, new IResultCallback() {
+                List<String> sortIds = showActionList.stream().map(it -> it.getId()).collect(Collectors.toList());
+                TuyaHomeSdk.getSceneManagerInstance().sortSceneList(CacheUtil.getSelectHomeId(), sortIds, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
                         ToastUtil.showToast(error);
@@ -119,21 +119,21 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                 // list from the server result.
                 int position = srcHolder.getAdapterPosition();
                 showActionList.remove(position);
-                myAdapter.notifyItemRemoved(position);
+                sceneAdapter.notifyItemRemoved(position);
             }
         };
-        recyclerView.setOnItemMoveListener(mOnItemMoveListener);
+        recyclerView.setOnItemMoveListener(itemMoveListener);
         setPullRefresher();
 
         // On first setup the list is still empty because refreshCJ has not returned, so the empty
         // view shows until data arrives.
         if (showActionList.size() <= 0) {
-            AdapterUtils.showEmptyView(myAdapter, mActivity, recyclerView, "暂无设备");
+            AdapterUtils.showEmptyView(sceneAdapter, mActivity, recyclerView, "暂无设备");
         }
         // Only these two child views reach the listener below: ll_back opens the action sheet and
         // sb_default toggles the scene directly.
-        myAdapter.addChildClickViewIds(R.id.ll_back,R.id.sb_default);
-        myAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        sceneAdapter.addChildClickViewIds(R.id.ll_back,R.id.sb_default);
+        sceneAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The position indexes showActionList, which is the adapter's own list.
@@ -154,13 +154,13 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                                                 mActivity.overridePendingTransition(R.anim.slide_bottom_to_top, R.anim.slide_none_medium_time);
                                             }
                                         } else {
-                                            String sceneIdd = sceneBean.getId();
+                                            String sceneId = sceneBean.getId();
                                             // Enabled scenes are disabled and disabled ones
                                             // enabled; on success the list is fetched again to
                                             // show the server's state, and on failure the server
                                             // message is toasted.
                                             if (sceneBean.isEnabled()) {
-                                                TuyaHomeSdk.newSceneInstance(sceneIdd).disableScene(sceneIdd, new IResultCallback() {
+                                                TuyaHomeSdk.newSceneInstance(sceneId).disableScene(sceneId, new IResultCallback() {
                                                     @Override
                                                     public void onError(String errorCode, String errorMsg) {
                                                         ToastUtil.showToast(errorMsg);
@@ -172,7 +172,7 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                                                     }
                                                 });
                                             } else {
-                                                TuyaHomeSdk.newSceneInstance(sceneIdd).enableScene(sceneIdd, new IResultCallback() {
+                                                TuyaHomeSdk.newSceneInstance(sceneId).enableScene(sceneId, new IResultCallback() {
                                                     @Override
                                                     public void onError(String errorCode, String errorMsg) {
                                                         ToastUtil.showToast(errorMsg);
@@ -239,12 +239,11 @@ public class AutoFragment extends BaseNetFragment<EmptyPresenter> implements Emp
                 // On error the callback leaves the current list as it is.
                 showActionList.clear();
                 // Only scenes with conditions are automations
-                List<SceneBean> list = result.stream().filter(a -> a.getConditions() != null).collect(Collectors.toList());
-                showActionList.addAll(list);
+                showActionList.addAll(result.stream().filter(scene -> scene.getConditions() != null).collect(Collectors.toList()));
                 if (showActionList.size() <= 0) {
-                    AdapterUtils.showEmptyView(myAdapter, mActivity, recyclerView, "暂无设备");
+                    AdapterUtils.showEmptyView(sceneAdapter, mActivity, recyclerView, "暂无设备");
                 }
-                myAdapter.notifyDataSetChanged();
+                sceneAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements EmptyContract.View {
 
     private List<SceneBean> showActionList = new ArrayList<>();
-    private OneKeyFragmentAdapter myAdapter;
+    private OneKeyFragmentAdapter sceneAdapter;
     private DialogRecyclerViewAdapter dialogRecyclerViewAdapter;
     @BindView(R.id.recyclerView)
     SwipeRecyclerView recyclerView;
@@ -85,20 +85,20 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
         // on the main thread.
         EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        myAdapter = new OneKeyFragmentAdapter(R.layout.item_one_key, showActionList);
+        sceneAdapter = new OneKeyFragmentAdapter(R.layout.item_one_key, showActionList);
         // The guard stops a second gap decoration from being added if this runs again on the same
         // RecyclerView, which would double the spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new GridAverageGapItemDecoration(10f, 4f, 15f));
         }
 
-        recyclerView.setAdapter(myAdapter);
+        recyclerView.setAdapter(sceneAdapter);
         recyclerView.setLongPressDragEnabled(true);
 
         // Drag reorder. The list is swapped in place and the full id order is sent for the
         // selected home on every move step. Example: dragging item A from 0 over 1 gives [B, A,
         // ...] and sends that order, so a drag across three slots sends three requests.
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -107,8 +107,8 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
                 // when it rebinds.
                 Collections.swap(showActionList, fromPosition, toPosition);
                 // 刷新位置交换
-                myAdapter.notifyItemMoved(fromPosition, toPosition);
-                List<String> sortIds = showActionList.stream().map(s -> s.getId()).collect(java.util.stream.Collectors.toList());
+                sceneAdapter.notifyItemMoved(fromPosition, toPosition);
+                List<String> sortIds = showActionList.stream().map(scene -> scene.getId()).collect(java.util.stream.Collectors.toList());
                 TuyaHomeSdk.getSceneManagerInstance().sortSceneList(CacheUtil.getSelectHomeId(), sortIds, new IResultCallback() {
                     @Override
                     public void onError(String code, String error) {
@@ -130,24 +130,24 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
                 // Only the local list and adapter change here.
                 int position = srcHolder.getAdapterPosition();
                 showActionList.remove(position);
-                myAdapter.notifyItemRemoved(position);
+                sceneAdapter.notifyItemRemoved(position);
             }
         };
-        recyclerView.setOnItemMoveListener(mItemMoveListener);// 侧滑删除，不设置不支持。
+        recyclerView.setOnItemMoveListener(itemMoveListener);// 侧滑删除，不设置不支持。
 
 
         // On first run the list is still empty because refreshCJ is only called at the end of this
         // method.
         if (showActionList.size() <= 0) {
-            AdapterUtils.showEmptyView(myAdapter, mActivity, recyclerView, "暂无设备");
+            AdapterUtils.showEmptyView(sceneAdapter, mActivity, recyclerView, "暂无设备");
         }
 
         setPullRefresher();
 
         // Only these two child ids reach the child click listener below.
-        myAdapter.addChildClickViewIds(R.id.iv_setting, R.id.ll_back);
+        sceneAdapter.addChildClickViewIds(R.id.iv_setting, R.id.ll_back);
 
-        myAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        sceneAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes showActionList directly. This holds because the adapter was
@@ -205,19 +205,19 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
                 // Only scenes whose conditions are null are shown. clear() and addAll() keep the
                 // list instance the adapter holds; assigning a new list would leave the adapter
                 // showing the old one.
-                List<SceneBean> ls = result.stream().filter(s -> s.getConditions() == null).collect(java.util.stream.Collectors.toList());
+                List<SceneBean> oneKeyScenes = result.stream().filter(scene -> scene.getConditions() == null).collect(java.util.stream.Collectors.toList());
                 showActionList.clear();
-                showActionList.addAll(ls);
+                showActionList.addAll(oneKeyScenes);
                 if (showActionList.size() <= 0) {
-                    AdapterUtils.showEmptyView(myAdapter, mActivity, recyclerView, "暂无设备");
+                    AdapterUtils.showEmptyView(sceneAdapter, mActivity, recyclerView, "暂无设备");
                 }
 
-                myAdapter.notifyDataSetChanged();
+                sceneAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onError(String s, String s1) {
-                ToastUtil.showToast(s1);
+            public void onError(String errorCode, String errorMsg) {
+                ToastUtil.showToast(errorMsg);
             }
         });
     }
@@ -263,16 +263,16 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
     }
 
     //显示场景动作列表对话框，动作逐条出现
-    public void showDialogRecyclerSheet(Context context, String t, List<SceneTask> mList) {//显示dialog
+    public void showDialogRecyclerSheet(Context context, String title, List<SceneTask> taskList) {//显示dialog
 
         // tempList starts empty and the adapter is bound to it. Actions are appended to it over
         // time so each one animates in.
         List<SceneTask> tempList = new ArrayList<>();
         bottomDialog = new Dialog(context, R.style.CenterBottom);
-        View v = LayoutInflater.from(context).inflate(R.layout.dialog_list_text, null);
-        TextView tv_title = v.findViewById(R.id.tv_title);
-        tv_title.setText(t);
-        RecyclerView rv_list = v.findViewById(R.id.recyclerview);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list_text, null);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
+        tv_title.setText(title);
+        RecyclerView rv_list = contentView.findViewById(R.id.recyclerview);
 
         dialogRecyclerViewAdapter = new DialogRecyclerViewAdapter(R.layout.dialog_recyclerview, tempList);
         dialogRecyclerViewAdapter.setAnimationEnable(true);
@@ -280,9 +280,9 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         rv_list.setAdapter(dialogRecyclerViewAdapter);
 
-        v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> bottomDialog.dismiss());
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> bottomDialog.dismiss());
 
-        bottomDialog.setContentView(v);
+        bottomDialog.setContentView(contentView);
         bottomDialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = bottomDialog.getWindow();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -290,10 +290,10 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
         int width = (int) (dm.widthPixels * 0.85); // 宽度
         // Up to three actions wrap their content. With more, the height is capped at 350 dp and
         // the list scrolls.
-        if (mList.size() <= 3) {
+        if (taskList.size() <= 3) {
             dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            dialogWindow.setLayout(width, (int) DensityUtil.dp2px(350));
+            dialogWindow.setLayout(width, DensityUtil.dp2px(350));
         }
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -308,17 +308,17 @@ public class OneKeyFragment extends BaseNetFragment<EmptyPresenter> implements E
         Handler handler = new Handler();
         // This is a one-element array because the anonymous Runnable can only capture effectively
         // final locals, yet the index must advance.
-        final int[] i = {0};
+        final int[] index = {0};
         // The first action appears after 50 ms and each next one 150 ms later. Four actions appear
         // at 50, 200, 350 and 500 ms, and the loop stops once every action is added.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (i[0] < mList.size()) {
-                    tempList.add(mList.get(i[0]));
+                if (index[0] < taskList.size()) {
+                    tempList.add(taskList.get(index[0]));
                     //刷新列表
                     dialogRecyclerViewAdapter.notifyDataSetChanged();
-                    i[0]++;
+                    index[0]++;
                     handler.postDelayed(this, 150);//不停的发送消息给自己，达到循环执行的目的
                 }
             }
