@@ -365,9 +365,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent1 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent1.putExtra("url", "https://shop.example/user/add_manage?souce=schedule");
-                    startActivity(intent1);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/user/add_manage?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -382,9 +382,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent1 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent1.putExtra("url", "https://shop.example/news_list?souce=schedule");
-                    startActivity(intent1);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/news_list?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -473,9 +473,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent2 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent2.putExtra("url", "https://shop.example/order/list/4?souce=schedule");
-                    startActivity(intent2);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/order/list/4?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -490,9 +490,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent3 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent3.putExtra("url", "https://shop.example/order/list/0?souce=schedule");
-                    startActivity(intent3);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/order/list/0?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -507,9 +507,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent4 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent4.putExtra("url", "https://shop.example/order/list/1?souce=schedule");
-                    startActivity(intent4);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/order/list/1?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -524,9 +524,9 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
                     });
 
                 }else {
-                    Intent intent5 = new Intent(mActivity, WebViewCommonActivity.class);
-                    intent5.putExtra("url", "https://shop.example/order/list/2?souce=schedule");
-                    startActivity(intent5);
+                    Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
+                    intent.putExtra("url", "https://shop.example/order/list/2?souce=schedule");
+                    startActivity(intent);
                 }
 
                 break;
@@ -540,8 +540,7 @@ public class MyFragment extends BaseNetFragment<MyFragmentPresenter> implements 
         // Counters set before the failure show new values and the rest keep their old text.
         try {
             CacheUtil.saveIntData("store_staff_id", data.getStore_staff_id());
-            int productRelation = data.getProductRelation();
-            tvCollect.setText(String.valueOf(productRelation));
+            tvCollect.setText(String.valueOf(data.getProductRelation()));
             tvCoupon.setText(String.valueOf(data.getCouponCount()));
             MeData.OrderStatusNumBean orderStatusNum = data.getOrderStatusNum();
             int unpaid_count = orderStatusNum.getUnpaid_count();

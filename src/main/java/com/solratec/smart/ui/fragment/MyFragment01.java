@@ -114,8 +114,7 @@ public class MyFragment01 extends BaseNetFragment<MyFragmentPresenter> implement
 
         // An empty or null nickname falls back to the account username.
         if (TextUtils.isEmpty(nickName)) {
-        String username = user.getUsername();
-          tvNickName.setText(username);
+          tvNickName.setText(user.getUsername());
         } else {
            tvNickName.setText(nickName);
         }
@@ -196,20 +195,19 @@ public class MyFragment01 extends BaseNetFragment<MyFragmentPresenter> implement
                 break;
             case R.id.ll_message:
                 CommonUtils.voidDoubleClick(llMessage);
-                UrlBuilder urlBuilder = new UrlBuilder(mActivity, "messageCenter");
-                UrlRouter.execute(urlBuilder);
+                UrlRouter.execute(new UrlBuilder(mActivity, "messageCenter"));
                 break;
             case R.id.rl_other_one:
                 CommonUtils.voidDoubleClick(rlOtherOne);
-                Intent intent1 = new Intent(getActivity(), WebViewCommonActivity.class);
-                intent1.putExtra("url","https://app-server.example/api/login/baidu_xiaodu");
-                startActivity(intent1);
+                Intent xiaoduIntent = new Intent(getActivity(), WebViewCommonActivity.class);
+                xiaoduIntent.putExtra("url","https://app-server.example/api/login/baidu_xiaodu");
+                startActivity(xiaoduIntent);
                 break;
             case R.id.rl_other_two:
                 CommonUtils.voidDoubleClick(rlOtherTwo);
-                Intent intent2 = new Intent(getActivity(), WebViewCommonActivity.class);
-                intent2.putExtra("url","https://app-server.example/api/login/tianmao_jingling");
-                startActivity(intent2);
+                Intent tmallGenieIntent = new Intent(getActivity(), WebViewCommonActivity.class);
+                tmallGenieIntent.putExtra("url","https://app-server.example/api/login/tianmao_jingling");
+                startActivity(tmallGenieIntent);
                 break;
         }
 
