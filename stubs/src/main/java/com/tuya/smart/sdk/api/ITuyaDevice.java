@@ -8,7 +8,7 @@ import com.tuya.smart.home.sdk.StubCloud;
 import java.io.File;
 
 public class ITuyaDevice {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
     private final String devId;
     private IDevListener listener;
 
@@ -19,28 +19,28 @@ public class ITuyaDevice {
     public void registerDevListener(IDevListener l) {
         unRegisterDevListener();
         listener = l;
-        c.addDevListener(devId, l);
+        cloud.addDevListener(devId, l);
     }
 
     public void unRegisterDevListener() {
-        c.removeDevListener(devId, listener);
+        cloud.removeDevListener(devId, listener);
         listener = null;
     }
 
     public void renameDevice(String name, IResultCallback cb) {
-        c.run(() -> c.renameDevice(devId, name), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.renameDevice(devId, name), cb::onSuccess, cb::onError);
     }
 
     public void updateIcon(File file, IResultCallback cb) {
-        c.run(() -> c.setDeviceIcon(devId, file), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.setDeviceIcon(devId, file), cb::onSuccess, cb::onError);
     }
 
     public void removeDevice(IResultCallback cb) {
-        c.run(() -> c.removeDevice(devId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.removeDevice(devId), cb::onSuccess, cb::onError);
     }
 
     public void resetFactory(IResultCallback cb) {
         Log.i(StubCloud.TAG, "resetFactory " + devId);
-        c.run(() -> c.removeDevice(devId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.removeDevice(devId), cb::onSuccess, cb::onError);
     }
 }

@@ -4,7 +4,7 @@ package com.tuya.smart.sdk.api;
 import com.tuya.smart.home.sdk.StubCloud;
 
 public class ITuyaGroup {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
     private final long groupId;
 
     public ITuyaGroup(long groupId) {
@@ -12,10 +12,10 @@ public class ITuyaGroup {
     }
 
     public void renameGroup(String name, IResultCallback cb) {
-        c.run(() -> c.renameGroup(groupId, name), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.renameGroup(groupId, name), cb::onSuccess, cb::onError);
     }
 
     public void dismissGroup(IResultCallback cb) {
-        c.run(() -> c.dismissGroup(groupId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.dismissGroup(groupId), cb::onSuccess, cb::onError);
     }
 }

@@ -9,89 +9,89 @@ import com.tuya.smart.sdk.enums.TempUnitEnum;
 import java.io.File;
 
 public class ITuyaUser {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
     public User getUser() {
-        return c.currentUser();
+        return cloud.currentUser();
     }
 
     public boolean isLogin() {
-        return c.currentUser() != null;
+        return cloud.currentUser() != null;
     }
 
     public void sendVerifyCodeWithUserName(String userName, String region, String countryCode, int type, IResultCallback cb) {
-        c.run(() -> c.sendVerifyCode(userName, type), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sendVerifyCode(userName, type), cb::onSuccess, cb::onError);
     }
 
     public void getRegisterEmailValidateCode(String countryCode, String email, IResultCallback cb) {
-        c.run(() -> c.sendVerifyCode(email, 1), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sendVerifyCode(email, 1), cb::onSuccess, cb::onError);
     }
 
     public void getEmailValidateCode(String countryCode, String email, IValidateCallback cb) {
-        c.run(() -> c.sendVerifyCode(email, 3), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sendVerifyCode(email, 3), cb::onSuccess, cb::onError);
     }
 
     public void loginWithPhonePassword(String countryCode, String phone, String passwd, ILoginCallback cb) {
-        c.call(() -> c.loginWithPassword(c.phone(phone), passwd), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.loginWithPassword(cloud.phone(phone), passwd), cb::onSuccess, cb::onError);
     }
 
     public void loginWithEmail(String countryCode, String email, String passwd, ILoginCallback cb) {
-        c.call(() -> c.loginWithPassword(email, passwd), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.loginWithPassword(email, passwd), cb::onSuccess, cb::onError);
     }
 
     public void loginWithPhone(String countryCode, String phone, String code, ILoginCallback cb) {
-        c.call(() -> c.loginWithCode(c.phone(phone), code), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.loginWithCode(cloud.phone(phone), code), cb::onSuccess, cb::onError);
     }
 
     public void loginWithEmailCode(String countryCode, String email, String code, ILoginCallback cb) {
-        c.call(() -> c.loginWithCode(email, code), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.loginWithCode(email, code), cb::onSuccess, cb::onError);
     }
 
     public void loginByWechat(String countryCode, String code, ILoginCallback cb) {
-        c.call(() -> c.loginByWechat(countryCode, code), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.loginByWechat(countryCode, code), cb::onSuccess, cb::onError);
     }
 
     public void registerAccountWithPhone(String countryCode, String phone, String passwd, String code, IRegisterCallback cb) {
-        c.call(() -> c.register(countryCode, c.phone(phone), passwd, code, false), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.register(countryCode, cloud.phone(phone), passwd, code, false), cb::onSuccess, cb::onError);
     }
 
     public void registerAccountWithEmail(String countryCode, String email, String passwd, String code, IRegisterCallback cb) {
-        c.call(() -> c.register(countryCode, email, passwd, code, true), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.register(countryCode, email, passwd, code, true), cb::onSuccess, cb::onError);
     }
 
     public void resetPhonePassword(String countryCode, String phone, String code, String newPasswd, IResetPasswordCallback cb) {
-        c.run(() -> c.resetPassword(c.phone(phone), code, newPasswd), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.resetPassword(cloud.phone(phone), code, newPasswd), cb::onSuccess, cb::onError);
     }
 
     public void resetEmailPassword(String countryCode, String email, String code, String newPasswd, IResetPasswordCallback cb) {
-        c.run(() -> c.resetPassword(email, code, newPasswd), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.resetPassword(email, code, newPasswd), cb::onSuccess, cb::onError);
     }
 
     public void logout(ILogoutCallback cb) {
-        c.run(c::logout, cb::onSuccess, cb::onError);
+        cloud.run(cloud::logout, cb::onSuccess, cb::onError);
     }
 
     public void cancelAccount(IResultCallback cb) {
-        c.run(c::cancelAccount, cb::onSuccess, cb::onError);
+        cloud.run(cloud::cancelAccount, cb::onSuccess, cb::onError);
     }
 
     public void reRickName(String name, IReNickNameCallback cb) {
-        c.run(() -> c.renameUser(name), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.renameUser(name), cb::onSuccess, cb::onError);
     }
 
     public void uploadUserAvatar(File file, IBooleanCallback cb) {
-        c.run(() -> c.setUserAvatar(file), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.setUserAvatar(file), cb::onSuccess, cb::onError);
     }
 
     public void setTempUnit(TempUnitEnum unit, IResultCallback cb) {
-        c.run(() -> c.setTempUnit(unit.getType()), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.setTempUnit(unit.getType()), cb::onSuccess, cb::onError);
     }
 
     public void updateUserInfo(IResultCallback cb) {
-        c.run(c::user, cb::onSuccess, cb::onError);
+        cloud.run(cloud::user, cb::onSuccess, cb::onError);
     }
 
     public void queryAllBizDomains(IQurryDomainCallback cb) {
-        c.call(c::domain, cb::onSuccess, cb::onError);
+        cloud.call(cloud::domain, cb::onSuccess, cb::onError);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ITuyaHome {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
     private final long homeId;
 
     public ITuyaHome(long homeId) {
@@ -24,50 +24,50 @@ public class ITuyaHome {
     }
 
     public HomeBean getHomeBean() {
-        return c.homeBean(homeId);
+        return cloud.homeBean(homeId);
     }
 
     public void getHomeDetail(ITuyaHomeResultCallback cb) {
-        c.call(() -> c.homeDetail(homeId), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.homeDetail(homeId), cb::onSuccess, cb::onError);
     }
 
     public void updateHome(String name, double lon, double lat, String geoName, IResultCallback cb) {
-        c.run(() -> c.updateHome(homeId, name, lon, lat, geoName), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.updateHome(homeId, name, lon, lat, geoName), cb::onSuccess, cb::onError);
     }
 
     public void dismissHome(IResultCallback cb) {
-        c.run(() -> c.dismissHome(homeId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.dismissHome(homeId), cb::onSuccess, cb::onError);
     }
 
     public void sortRoom(List<Long> roomIds, IResultCallback cb) {
-        c.run(() -> c.sortRooms(homeId, roomIds), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sortRooms(homeId, roomIds), cb::onSuccess, cb::onError);
     }
 
     public void addRoom(String name, ITuyaRoomResultCallback cb) {
-        c.call(() -> c.addRoom(homeId, name), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.addRoom(homeId, name), cb::onSuccess, cb::onError);
     }
 
     public void removeRoom(long roomId, IResultCallback cb) {
-        c.run(() -> c.removeRoom(homeId, roomId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.removeRoom(homeId, roomId), cb::onSuccess, cb::onError);
     }
 
     public void sortDevInHome(String homeId, List<DeviceAndGroupInHomeBean> list, IResultCallback cb) {
-        c.run(() -> c.sortInHome(Long.parseLong(homeId), list), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sortInHome(Long.parseLong(homeId), list), cb::onSuccess, cb::onError);
     }
 
     public void getHomeWeatherSketch(double lon, double lat, IIGetHomeWetherSketchCallBack cb) {
-        c.call(() -> c.weatherSketch(lon, lat), cb::onSuccess, cb::onFailure);
+        cloud.call(() -> cloud.weatherSketch(lon, lat), cb::onSuccess, cb::onFailure);
     }
 
     public void getHomeWeatherDetail(int limit, Map<String, Object> units, IGetHomeWetherCallBack cb) {
-        c.call(() -> c.weatherDetail(homeId, limit, units), cb::onSuccess, cb::onFailure);
+        cloud.call(() -> cloud.weatherDetail(homeId, limit, units), cb::onSuccess, cb::onFailure);
     }
 
     public void queryDeviceListToAddGroup(long groupId, String productId, ITuyaResultCallback<List<GroupDeviceBean>> cb) {
-        c.call(() -> c.groupCandidates(homeId, groupId, productId), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.groupCandidates(homeId, groupId, productId), cb::onSuccess, cb::onError);
     }
 
     public void createGroup(String productId, String name, List<String> devIds, ITuyaResultCallback<Long> cb) {
-        c.call(() -> c.createGroup(homeId, productId, name, devIds), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.createGroup(homeId, productId, name, devIds), cb::onSuccess, cb::onError);
     }
 }

@@ -10,17 +10,17 @@ import com.tuya.smart.sdk.bean.GroupBean;
 import java.util.List;
 
 public class ITuyaHomeDataManager {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
-    public HomeBean getHomeBean(long homeId) { return c.homeBean(homeId); }
-    public DeviceBean getDeviceBean(String devId) { return c.device(devId); }
-    public GroupBean getGroupBean(long groupId) { return c.group(groupId); }
-    public RoomBean getRoomBean(long roomId) { return c.roomBean(roomId); }
-    public RoomBean getDeviceRoomBean(String devId) { return c.deviceRoom(devId); }
-    public RoomBean getGroupRoomBean(long groupId) { return c.groupRoom(groupId); }
-    public List<RoomBean> getHomeRoomList(long homeId) { return c.homeRooms(homeId); }
-    public List<DeviceBean> getHomeDeviceList(long homeId) { return c.homeDevices(homeId); }
-    public List<GroupBean> getHomeGroupList(long homeId) { return c.homeGroups(homeId); }
-    public List<DeviceBean> getRoomDeviceList(long roomId) { return c.roomDevices(roomId); }
-    public List<GroupBean> getRoomGroupList(long roomId) { return c.roomGroups(roomId); }
+    public HomeBean getHomeBean(long homeId) { return cloud.homeBean(homeId); }
+    public DeviceBean getDeviceBean(String devId) { return cloud.device(devId); }
+    public GroupBean getGroupBean(long groupId) { return cloud.group(groupId); }
+    public RoomBean getRoomBean(long roomId) { return cloud.roomBean(roomId); }
+    public RoomBean getDeviceRoomBean(String devId) { return cloud.deviceRoom(devId); }
+    public RoomBean getGroupRoomBean(long groupId) { return cloud.groupRoom(groupId); }
+    public List<RoomBean> getHomeRoomList(long homeId) { return cloud.homeRooms(homeId); }
+    public List<DeviceBean> getHomeDeviceList(long homeId) { return cloud.homeDevices(homeId); }
+    public List<GroupBean> getHomeGroupList(long homeId) { return cloud.homeGroups(homeId); }
+    public List<DeviceBean> getRoomDeviceList(long roomId) { return cloud.roomDevices(roomId); }
+    public List<GroupBean> getRoomGroupList(long roomId) { return cloud.roomGroups(roomId); }
 }

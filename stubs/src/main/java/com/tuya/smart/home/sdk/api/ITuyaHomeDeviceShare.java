@@ -9,17 +9,17 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public class ITuyaHomeDeviceShare {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
     public void addShareWithHomeId(long homeId, String countryCode, String userAccount, List<String> devIds, ITuyaResultCallback<SharedUserInfoBean> cb) {
-        c.call(() -> c.addShare(userAccount, devIds), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.addShare(userAccount, devIds), cb::onSuccess, cb::onError);
     }
 
     public void queryDevShareUserList(String devId, ITuyaResultCallback<List<SharedUserInfoBean>> cb) {
-        c.call(() -> c.shareUsers(devId), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.shareUsers(devId), cb::onSuccess, cb::onError);
     }
 
     public void disableDevShare(String devId, long memberId, IResultCallback cb) {
-        c.run(() -> c.removeShare(devId, memberId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.removeShare(devId, memberId), cb::onSuccess, cb::onError);
     }
 }

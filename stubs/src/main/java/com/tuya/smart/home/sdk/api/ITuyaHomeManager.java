@@ -9,25 +9,25 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public class ITuyaHomeManager {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
     public void queryHomeList(ITuyaGetHomeListCallback cb) {
-        c.call(c::homeList, cb::onSuccess, cb::onError);
+        cloud.call(cloud::homeList, cb::onSuccess, cb::onError);
     }
 
     public void createHome(String name, double lon, double lat, String geoName, List<String> rooms, ITuyaHomeResultCallback cb) {
-        c.call(() -> c.createHome(name, lon, lat, geoName, rooms), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.createHome(name, lon, lat, geoName, rooms), cb::onSuccess, cb::onError);
     }
 
     public void joinHomeByInviteCode(String code, IResultCallback cb) {
-        c.run(() -> c.joinHome(code), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.joinHome(code), cb::onSuccess, cb::onError);
     }
 
     public void registerTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
-        c.addHomeListener(listener);
+        cloud.addHomeListener(listener);
     }
 
     public void unRegisterTuyaHomeChangeListener(ITuyaHomeChangeListener listener) {
-        c.removeHomeListener(listener);
+        cloud.removeHomeListener(listener);
     }
 }

@@ -9,17 +9,17 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public class ITuyaHomeSceneManager {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
     public void getSceneList(long homeId, ITuyaResultCallback<List<SceneBean>> cb) {
-        c.call(() -> c.scenes(homeId), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.scenes(homeId), cb::onSuccess, cb::onError);
     }
 
     public void getDevSceneList(long homeId, String devId, ITuyaResultCallback<List<SceneBean>> cb) {
-        c.call(() -> c.deviceScenes(homeId, devId), cb::onSuccess, cb::onError);
+        cloud.call(() -> cloud.deviceScenes(homeId, devId), cb::onSuccess, cb::onError);
     }
 
     public void sortSceneList(long homeId, List<String> sceneIds, IResultCallback cb) {
-        c.run(() -> c.sortScenes(homeId, sceneIds), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.sortScenes(homeId, sceneIds), cb::onSuccess, cb::onError);
     }
 }

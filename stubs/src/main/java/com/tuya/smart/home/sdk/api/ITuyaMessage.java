@@ -6,11 +6,11 @@ import com.tuya.smart.home.sdk.bean.MessageHasNew;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 
 public class ITuyaMessage {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
 
     public void requestMessageNew(ITuyaDataCallback<MessageHasNew> cb) {
-        c.call(() -> {
-            c.user();
+        cloud.call(() -> {
+            cloud.user();
             return new MessageHasNew();
         }, cb::onSuccess, cb::onError);
     }

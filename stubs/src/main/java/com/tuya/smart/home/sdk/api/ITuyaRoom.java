@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public class ITuyaRoom {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
     private final long roomId;
 
     public ITuyaRoom(long roomId) {
@@ -16,10 +16,10 @@ public class ITuyaRoom {
     }
 
     public void updateRoom(String name, IResultCallback cb) {
-        c.run(() -> c.renameRoom(roomId, name), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.renameRoom(roomId, name), cb::onSuccess, cb::onError);
     }
 
     public void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback cb) {
-        c.run(() -> c.moveToRoom(roomId, list), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.moveToRoom(roomId, list), cb::onSuccess, cb::onError);
     }
 }

@@ -5,7 +5,7 @@ import com.tuya.smart.home.sdk.StubCloud;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 public class ITuyaSmartScene {
-    private final StubCloud c = StubCloud.get();
+    private final StubCloud cloud = StubCloud.get();
     private final String sceneId;
 
     public ITuyaSmartScene(String sceneId) {
@@ -13,14 +13,14 @@ public class ITuyaSmartScene {
     }
 
     public void executeScene(IResultCallback cb) {
-        c.run(() -> c.runScene(sceneId), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.runScene(sceneId), cb::onSuccess, cb::onError);
     }
 
     public void enableScene(String sceneId, IResultCallback cb) {
-        c.run(() -> c.enableScene(sceneId, true), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.enableScene(sceneId, true), cb::onSuccess, cb::onError);
     }
 
     public void disableScene(String sceneId, IResultCallback cb) {
-        c.run(() -> c.enableScene(sceneId, false), cb::onSuccess, cb::onError);
+        cloud.run(() -> cloud.enableScene(sceneId, false), cb::onSuccess, cb::onError);
     }
 }
