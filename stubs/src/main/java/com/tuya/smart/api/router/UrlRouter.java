@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tuya.smart.home.sdk.StubCloud;
 import com.tuya.smart.wrapper.api.RouteEventListener;
 
 public class UrlRouter {
@@ -28,7 +29,7 @@ public class UrlRouter {
     }
 
     public static void execute(UrlBuilder builder) {
-        Log.i("TuyaStub", "route " + builder.target);
+        Log.i(StubCloud.TAG, "route " + builder.target);
         if (routeListener != null) {
             routeListener.onFaild(404, builder);
         }

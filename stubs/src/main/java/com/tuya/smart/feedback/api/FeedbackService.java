@@ -4,9 +4,11 @@ package com.tuya.smart.feedback.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.tuya.smart.home.sdk.StubCloud;
+
 public abstract class FeedbackService {
 
     public void jumpToWebHelpPage(Context context) {
-        Log.i("TuyaStub", "feedback help");
+        Log.i(StubCloud.TAG, "feedback help");
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.api.service.MicroServiceManager;
+import com.tuya.smart.home.sdk.StubCloud;
 
 public class TuyaWrapper {
 
@@ -20,10 +21,10 @@ public class TuyaWrapper {
     }
 
     public static void onLogin() {
-        Log.i("TuyaStub", "login");
+        Log.i(StubCloud.TAG, "login");
     }
 
     public static void onLogout(Context context) {
-        Log.i("TuyaStub", "logout");
+        Log.i(StubCloud.TAG, "logout");
     }
 }

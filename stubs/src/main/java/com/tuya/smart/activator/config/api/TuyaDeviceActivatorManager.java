@@ -15,7 +15,7 @@ public class TuyaDeviceActivatorManager {
 
     // The app sets the listener right after this call; the cloud posts the result to the main thread.
     public static void startDeviceActiveAction(Activity activity, final long homeId) {
-        Log.i("TuyaStub", "activator home " + homeId);
+        Log.i(StubCloud.TAG, "activator home " + homeId);
         StubCloud cloud = StubCloud.get();
         cloud.call(() -> cloud.pairDevices(homeId), devIds -> {
             if (listener != null) {
@@ -23,7 +23,7 @@ public class TuyaDeviceActivatorManager {
                 listener.onExitConfigBiz();
             }
         }, (code, error) -> {
-            Log.e("TuyaStub", "activator " + code + " " + error);
+            Log.e(StubCloud.TAG, "activator " + code + " " + error);
             if (listener != null) {
                 listener.onExitConfigBiz();
             }

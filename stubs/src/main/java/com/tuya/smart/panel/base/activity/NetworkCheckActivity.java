@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.tuya.smart.home.sdk.StubCloud;
+
 public class NetworkCheckActivity extends Activity {
 
     public static void startCheckNetActivity(Context context, String devId) {
-        Log.i("TuyaStub", "network check " + devId);
+        Log.i(StubCloud.TAG, "network check " + devId);
         context.startActivity(new Intent(context, NetworkCheckActivity.class).putExtra("devId", devId));
     }
 

@@ -3,6 +3,8 @@ package com.tuya.smart.panel.base.utils;
 
 import android.util.Log;
 
+import com.tuya.smart.home.sdk.StubCloud;
+
 import java.util.Map;
 
 public class PanelLogRecorder {
@@ -13,6 +15,6 @@ public class PanelLogRecorder {
     }
 
     public void handleLog(int type, Map map) {
-        Log.i("TuyaStub", "panel log " + type + " " + map);
+        Log.i(StubCloud.TAG, "panel log " + type + " " + map);
     }
 }

@@ -4,9 +4,11 @@ package com.tuya.smart.panel.base.utils;
 import android.app.Activity;
 import android.util.Log;
 
+import com.tuya.smart.home.sdk.StubCloud;
+
 public class PanelUtils {
 
     public static void gotoFeedbackActivity2(Activity activity, String devId, String name) {
-        Log.i("TuyaStub", "feedback dev " + devId + " " + name);
+        Log.i(StubCloud.TAG, "feedback dev " + devId + " " + name);
     }
 }
