@@ -226,7 +226,7 @@ public final class StubCloud {
 
     // ---- users and session -------------------------------------------------------------------
 
-    private Acct acct(String uid) {
+    private Acct accountByUid(String uid) {
         for (Acct a : data.users) {
             if (a.uid.equals(uid)) {
                 return a;
@@ -235,7 +235,7 @@ public final class StubCloud {
         return null;
     }
 
-    private Acct account(String name) {
+    private Acct accountByName(String name) {
         for (Acct a : data.users) {
             if (name != null && (name.equals(a.mobile) || name.equals(a.email))) {
                 return a;
@@ -245,7 +245,7 @@ public final class StubCloud {
     }
 
     private Acct me() {
-        Acct a = data.session == null ? null : acct(data.session);
+        Acct a = data.session == null ? null : accountByUid(data.session);
         if (a == null) {
             INeedLoginListener l = needLoginListener;
             if (l != null) {
@@ -258,7 +258,7 @@ public final class StubCloud {
 
     /** The signed-in user, or null. */
     public User currentUser() {
-        return data.session == null ? null : acct(data.session);
+        return data.session == null ? null : accountByUid(data.session);
     }
 
     /** The signed-in user; fails when nobody is signed in. */
@@ -268,7 +268,7 @@ public final class StubCloud {
 
     /** Makes a 6-digit code for account and type (1 register, 2 login, 3 reset password) and logs it. */
     public String sendVerifyCode(String account, int type) {
-        boolean known = account(account) != null;
+        boolean known = accountByName(account) != null;
         if (type == 1 && known) {
             throw new Fail("USER_NAME_IS_EXIST", "The account is already registered");
         }
@@ -289,7 +289,7 @@ public final class StubCloud {
     }
 
     private Acct known(String account) {
-        Acct a = account(account);
+        Acct a = accountByName(account);
         if (a == null) {
             throw new Fail("USER_NOT_EXISTS", "The account does not exist");
         }
@@ -345,7 +345,7 @@ public final class StubCloud {
     }
 
     public User register(String countryCode, String account, String password, String code, boolean email) {
-        if (account(account) != null) {
+        if (accountByName(account) != null) {
             throw new Fail("USER_NAME_IS_EXIST", "The account is already registered");
         }
         checkCode(account, 1, code);
@@ -836,7 +836,7 @@ public final class StubCloud {
         List<MemberBean> out = new ArrayList<>();
         for (MemberBean m : home(homeId).members) {
             MemberBean c = copy(m, MemberBean.class);
-            Acct a = acct(m.uid);
+            Acct a = accountByUid(m.uid);
             if (a != null) {
                 c.account = a.mobile != null ? a.mobile : a.email;
                 c.headPic = a.headPic;
