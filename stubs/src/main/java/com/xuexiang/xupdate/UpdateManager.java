@@ -25,16 +25,16 @@ public class UpdateManager {
     private static final String PREFS = "xupdate";
     private static final String KEY_IGNORED = "ignored_version";
 
-    private final Builder b;
+    private final Builder config;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private UpdateManager(Builder builder) {
-        b = builder;
+        config = builder;
     }
 
     /** GETs updateUrl through the registered service; on the main thread parses and prompts. */
     public void update() {
-        XUpdate.get().httpService.asyncGet(b.updateUrl, new HashMap<>(), new IUpdateHttpService.Callback() {
+        XUpdate.get().httpService.asyncGet(config.updateUrl, new HashMap<>(), new IUpdateHttpService.Callback() {
             @Override
             public void onSuccess(String result) {
                 main.post(() -> parse(result));
@@ -42,14 +42,14 @@ public class UpdateManager {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e(TAG, "update check failed: " + b.updateUrl, throwable);
+                Log.e(TAG, "update check failed: " + config.updateUrl, throwable);
             }
         });
     }
 
     private void parse(String json) {
         try {
-            prompt(b.parser.parseJson(json));
+            prompt(config.parser.parseJson(json));
         } catch (Exception e) {
             Log.e(TAG, "update parse failed", e);
         }
@@ -65,12 +65,12 @@ public class UpdateManager {
         if (!force && entity.isIgnorable() && version != null && version.equals(prefs.getString(KEY_IGNORED, null))) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(b.context)
+        AlertDialog.Builder builder = new AlertDialog.Builder(config.context)
                 .setTitle("是否升级到" + version + "版本？")
                 .setMessage(String.format(Locale.US, "新版本大小：%.1fM\n\n%s", entity.getSize() / 1024f, entity.getUpdateContent()))
                 .setCancelable(!force)
                 .setPositiveButton("升级", null)
-                .setIcon(b.topResId);
+                .setIcon(config.topResId);
         if (!force) {
             builder.setNegativeButton("取消", null);
             if (entity.isIgnorable()) {
@@ -79,16 +79,16 @@ public class UpdateManager {
         }
         final AlertDialog dialog = builder.show();
         Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        ok.setBackgroundColor(b.themeColor);
-        ok.setTextColor(b.buttonTextColor);
+        ok.setBackgroundColor(config.themeColor);
+        ok.setTextColor(config.buttonTextColor);
         // A forced update keeps the prompt open after the download is started.
         ok.setOnClickListener(v -> {
-            b.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getDownloadUrl())));
+            config.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getDownloadUrl())));
             if (!force) {
                 dialog.dismiss();
             }
         });
-        int width = (int) (b.context.getResources().getDisplayMetrics().widthPixels * b.widthRatio);
+        int width = (int) (config.context.getResources().getDisplayMetrics().widthPixels * config.widthRatio);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
