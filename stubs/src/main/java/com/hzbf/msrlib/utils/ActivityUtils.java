@@ -20,8 +20,8 @@ public class ActivityUtils {
 
     public static void startActivity(Activity activity, Intent intent, int animType, boolean finish) {
         activity.startActivity(intent);
-        int[] a = anim(animType);
-        activity.overridePendingTransition(a[0], a[1]);
+        int[] transition = anim(animType);
+        activity.overridePendingTransition(transition[0], transition[1]);
         if (finish) {
             activity.finish();
         }
@@ -29,7 +29,7 @@ public class ActivityUtils {
 
     public static void back(Activity activity, int animType) {
         activity.finish();
-        int[] a = anim(animType);
-        activity.overridePendingTransition(a[0], a[1]);
+        int[] transition = anim(animType);
+        activity.overridePendingTransition(transition[0], transition[1]);
     }
 }
