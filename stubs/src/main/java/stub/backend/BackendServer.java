@@ -149,8 +149,7 @@ public class BackendServer {
     }
 
     private JsonObject isRegister(Map<String, String> p) {
-        String phone = arg(p, "phone");
-        return phones.contains(phone) ? result(409, "该用户已注册", null) : result(200, "未注册", null);
+        return phones.contains(arg(p, "phone")) ? result(409, "该用户已注册", null) : result(200, "未注册", null);
     }
 
     private JsonObject sendSms(Map<String, String> p) {

@@ -64,8 +64,7 @@ public class LabelsView extends ViewGroup {
     }
 
     private void change(int position, boolean isSelect) {
-        TextView label = (TextView) getChildAt(position);
-        style(label, isSelect);
+        style((TextView) getChildAt(position), isSelect);
     }
 
     private void style(TextView label, boolean isSelect) {

@@ -49,8 +49,7 @@ public class PromptDialog {
 
     /** Shows the message and closes it after a moment. */
     public void showError(String msg) {
-        LinearLayout content = content(msg);
-        show(content);
+        show(content(msg));
         handler.postDelayed(autoDismiss, ERROR_SHOW_MS);
     }
 
